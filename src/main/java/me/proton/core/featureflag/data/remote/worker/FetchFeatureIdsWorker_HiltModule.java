@@ -1,0 +1,20 @@
+package me.proton.core.featureflag.data.remote.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers the assisted factory in the worker factory map used by Hilt's WorkManager integration.
+ */
+@dagger.Module
+public interface FetchFeatureIdsWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("me.proton.core.featureflag.data.remote.worker.FetchFeatureIdsWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      FetchFeatureIdsWorker_AssistedFactory factory);
+}

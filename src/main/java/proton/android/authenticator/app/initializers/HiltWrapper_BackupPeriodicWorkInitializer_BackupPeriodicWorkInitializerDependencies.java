@@ -1,0 +1,8 @@
+package proton.android.authenticator.app.initializers;
+
+/**
+ * Hilt entry point for the initializer's dependency interface, so it can be fetched from the app
+ * component.
+ */
+public interface HiltWrapper_BackupPeriodicWorkInitializer_BackupPeriodicWorkInitializerDependencies extends BackupPeriodicWorkInitializer.BackupPeriodicWorkInitializerDependencies {
+}

@@ -1,0 +1,5 @@
+package proton.android.authenticator.business.applock;
+
+public final class R {
+  private R() {}
+}

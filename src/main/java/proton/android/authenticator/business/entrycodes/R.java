@@ -1,0 +1,6 @@
+package proton.android.authenticator.business.entrycodes;
+
+public final class R {
+  private R() {
+  }
+}

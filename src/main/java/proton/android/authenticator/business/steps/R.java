@@ -1,0 +1,5 @@
+package proton.android.authenticator.business.steps;
+
+public final class R {
+    private R() {}
+}

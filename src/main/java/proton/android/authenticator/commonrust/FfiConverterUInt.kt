@@ -1,0 +1,26 @@
+package proton.android.authenticator.commonrust
+
+import java.nio.ByteBuffer
+
+public object FfiConverterUInt: FfiConverter<UInt, Int> {
+    /**
+     * Bits are kept, not range-checked: Int -1 lifts to 4294967295, and lower reverses it.
+     */
+    override fun lift(value: Int): UInt {
+        return value.toUInt()
+    }
+
+    override fun read(buf: ByteBuffer): UInt {
+        return lift(buf.getInt())
+    }
+
+    override fun lower(value: UInt): Int {
+        return value.toInt()
+    }
+
+    override fun allocationSize(value: UInt) = 4UL
+
+    override fun write(value: UInt, buf: ByteBuffer) {
+        buf.putInt(value.toInt())
+    }
+}

@@ -1,0 +1,5 @@
+package proton.android.authenticator.commonrust;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,48 @@
+package proton.android.authenticator.features.exports.completion.presentation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Pairs two modules: one binds the view model into a map, the other adds its key to a set.
+ */
+public final class ExportsCompletionViewModel_HiltModules {
+  private ExportsCompletionViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string in KeyModule.provide, or the view model cannot be found by
+     * its key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("proton.android.authenticator.features.exports.completion.presentation.ExportsCompletionViewModel")
+    public abstract ViewModel binds(ExportsCompletionViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the fully qualified class name to the set of view model keys; renaming the class means
+     * changing both strings.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "proton.android.authenticator.features.exports.completion.presentation.ExportsCompletionViewModel";
+    }
+  }
+}

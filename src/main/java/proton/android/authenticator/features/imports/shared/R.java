@@ -1,0 +1,6 @@
+package proton.android.authenticator.features.imports.shared;
+
+public final class R {
+  private R() {
+  }
+}

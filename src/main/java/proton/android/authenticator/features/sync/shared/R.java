@@ -1,0 +1,7 @@
+package proton.android.authenticator.features.sync.shared;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package proton.android.authenticator.navigation;
+
+public final class R {
+
+  private R() {
+  }
+}
