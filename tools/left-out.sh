@@ -1,9 +1,11 @@
 #!/usr/bin/env bash
-# Usage: tools/left-out.sh [--keep]
+# Usage: tools/left-out.sh [--keep [REGEX]]
 # Recomputes the left-out list of pom.xml (between "BEGIN left-out" and "END left-out"): the files of the first commit
 # that cannot compile yet. It starts from an empty list (--keep: from the current one), runs the build up to the
 # Dagger stages, adds every first-commit file that kapt, kotlinc or javac reports an error in, and builds again, until
 # the build compiles. New files (not of the first commit) must compile: an error in one stops the script.
+# --keep REGEX: start from the current list less the paths that match REGEX (grep -E), e.g. after writing the
+# classes a package needed: tools/left-out.sh --keep 'business/settings/'.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 first=$(git rev-list --max-parents=0 HEAD | tail -1)
@@ -11,7 +13,7 @@ declare -A folder=([java]=src/main/java [kapt]=src/main/java [core]=src/core/kot
                    [biometrics]=src/biometrics/kotlin [app]=src/main/kotlin)
 list=$(mktemp); log=$(mktemp); trap 'rm -f "$list" "$log"' EXIT
 if [ "${1:-}" = --keep ]; then
-  awk '/END left-out/{f=0} f&&NF{print $1} /BEGIN left-out/{f=1}' pom.xml > "$list"
+  awk '/END left-out/{f=0} f&&NF{print $1} /BEGIN left-out/{f=1}' pom.xml | { if [ -n "${2:-}" ]; then grep -vE "$2" || true; else cat; fi; } > "$list"
 fi
 
 write_list() {
