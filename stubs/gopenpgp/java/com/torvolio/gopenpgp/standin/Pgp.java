@@ -43,6 +43,7 @@ import org.bouncycastle.openpgp.PGPPublicKeyRing;
 import org.bouncycastle.openpgp.PGPSecretKey;
 import org.bouncycastle.openpgp.PGPSecretKeyRing;
 import org.bouncycastle.openpgp.PGPSessionKey;
+import org.bouncycastle.openpgp.PGPSessionKeyEncryptedData;
 import org.bouncycastle.openpgp.PGPSignature;
 import org.bouncycastle.openpgp.PGPSignatureGenerator;
 import org.bouncycastle.openpgp.PGPSignatureList;
@@ -314,8 +315,10 @@ final class Pgp {
     }
 
     static Plain decryptData(SessionKey sessionKey, byte[] dataPacket) throws IOException, PGPException {
-        PGPEncryptedData d = new PGPEncryptedDataList(dataPacket).extractSessionKeyEncryptedData();
-        InputStream in = ((org.bouncycastle.openpgp.PGPSessionKeyEncryptedData) d).getDataStream(
+        Object o = new BcPGPObjectFactory(dataPacket).nextObject();
+        if (!(o instanceof PGPEncryptedDataList)) throw new PGPException("not an encrypted data packet");
+        PGPSessionKeyEncryptedData d = ((PGPEncryptedDataList) o).extractSessionKeyEncryptedData();
+        InputStream in = d.getDataStream(
                 new BcSessionKeyDataDecryptorFactory(new PGPSessionKey(sessionKey.algorithm(), sessionKey.key)));
         return read(d, in, null).plain;
     }
@@ -327,7 +330,7 @@ final class Pgp {
         message[keyPacket.length] = (byte) 0xD2;
         message[keyPacket.length + 1] = 1;
         message[keyPacket.length + 2] = 1;
-        for (PGPEncryptedData d : new PGPEncryptedDataList(message)) {
+        for (PGPEncryptedData d : (PGPEncryptedDataList) new BcPGPObjectFactory(message).nextObject()) {
             PGPPublicKeyEncryptedData pk = (PGPPublicKeyEncryptedData) d;
             for (Key k : keys) {
                 PGPSecretKey sk = k.sec == null ? null : k.sec.getSecretKey(pk.getKeyID());
