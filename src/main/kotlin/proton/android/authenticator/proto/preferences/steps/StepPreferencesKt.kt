@@ -7,7 +7,6 @@ package proton.android.authenticator.proto.preferences.steps
 object StepPreferencesKt {
     @kotlin.OptIn(
         com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class,
-        com.google.protobuf.kotlin.ExperimentalGeneratedMessageApi::class
     )
     /**
      * ProtoDslMarker stops a nested block from quietly using this receiver's properties through an
