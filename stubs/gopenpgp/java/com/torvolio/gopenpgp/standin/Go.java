@@ -51,7 +51,7 @@ public final class Go {
             case "Key.isLocked": return ((Pgp.Key) s).isLocked();
             case "Key.isPrivate": return ((Pgp.Key) s).sec != null;
 
-            case "KeyRing.__NewKeyRing": return ref(ring(a[0] == null ? null : (Pgp.Key) value(a[0])));
+            case "KeyRing.__NewKeyRing": return ref(a[0] == null ? new ArrayList<Pgp.Key>() : ring(value(a[0])));
             case "KeyRing.addKey": ring(s).add((Pgp.Key) value(a[0])); return null;
             case "KeyRing.getFirstKeyID": return ring(s).isEmpty() ? null : ring(s).get(0).keyId();
             case "KeyRing.encrypt": return proxy(PGPMessage.class, Pgp.encrypt(ring(s), (Pgp.Plain) value(a[0]), ring(opt(a[1]))));
