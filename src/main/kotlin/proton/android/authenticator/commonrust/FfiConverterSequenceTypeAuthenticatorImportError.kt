@@ -14,8 +14,8 @@ internal object FfiConverterSequenceTypeAuthenticatorImportError: FfiConverterRu
     /**
      * The count prefix plus every element.
      */
-    override fun allocationSize_I7RO_PI(value: List<AuthenticatorImportError>) =
-        4UL + value.map { FfiConverterTypeAuthenticatorImportError.allocationSize_I7RO_PI(it) }.sum()
+    override fun allocationSize(value: List<AuthenticatorImportError>) =
+        4UL + value.map { FfiConverterTypeAuthenticatorImportError.allocationSize(it) }.sum()
 
     override fun write(value: List<AuthenticatorImportError>, buf: ByteBuffer) {
         buf.putInt(value.size)

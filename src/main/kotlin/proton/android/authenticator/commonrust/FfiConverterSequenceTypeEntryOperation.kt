@@ -9,8 +9,8 @@ internal object FfiConverterSequenceTypeEntryOperation: FfiConverterRustBuffer<L
         }
     }
 
-    override fun allocationSize_I7RO_PI(value: List<EntryOperation>) =
-        4UL + value.map { FfiConverterTypeEntryOperation.allocationSize_I7RO_PI(it) }.sum()
+    override fun allocationSize(value: List<EntryOperation>) =
+        4UL + value.map { FfiConverterTypeEntryOperation.allocationSize(it) }.sum()
 
     override fun write(value: List<EntryOperation>, buf: ByteBuffer) {
         // The count goes first so read knows how many elements follow; elements are written in

@@ -12,8 +12,8 @@ internal object FfiConverterSequenceTypeLocalEntry: FfiConverterRustBuffer<List<
     /**
      * Sum of element sizes plus 4 for the count; e.g. two 10-byte entries need 24 bytes.
      */
-    override fun allocationSize_I7RO_PI(value: List<LocalEntry>) =
-        4UL + value.map { FfiConverterTypeLocalEntry.allocationSize_I7RO_PI(it) }.sum()
+    override fun allocationSize(value: List<LocalEntry>) =
+        4UL + value.map { FfiConverterTypeLocalEntry.allocationSize(it) }.sum()
 
     override fun write(value: List<LocalEntry>, buf: ByteBuffer) {
         buf.putInt(value.size)

@@ -10,8 +10,8 @@ internal object FfiConverterSequenceTypeRemoteEntry: FfiConverterRustBuffer<List
         }
     }
 
-    override fun allocationSize_I7RO_PI(value: List<RemoteEntry>) =
-        4UL + value.map { FfiConverterTypeRemoteEntry.allocationSize_I7RO_PI(it) }.sum()
+    override fun allocationSize(value: List<RemoteEntry>) =
+        4UL + value.map { FfiConverterTypeRemoteEntry.allocationSize(it) }.sum()
 
     override fun write(value: List<RemoteEntry>, buf: ByteBuffer) {
         buf.putInt(value.size)

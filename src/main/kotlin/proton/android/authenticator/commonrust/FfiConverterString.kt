@@ -48,7 +48,7 @@ public object FfiConverterString: FfiConverter<String, RustBuffer.ByValue> {
     // We aren't sure exactly how many bytes our string will be once it's UTF-8
     // encoded.  Allocate 3 bytes per UTF-16 code unit which will always be
     // enough.
-    override fun allocationSize_I7RO_PI(value: String): ULong {
+    override fun allocationSize(value: String): ULong {
         val sizeForLength = 4UL
         // Example: "ab" has length 2, so 4 + 6 = 10 bytes are reserved, more than its 2 encoded
         // bytes.

@@ -20,10 +20,10 @@ public object FfiConverterTypeAuthenticatorCodeResponse: FfiConverterRustBuffer<
     /**
      * An upper bound, since each string reserves 3 bytes per UTF-16 unit.
      */
-    override fun allocationSize_I7RO_PI(value: AuthenticatorCodeResponse) = (
-            FfiConverterString.allocationSize_I7RO_PI(value.currentCode)
-                    + FfiConverterString.allocationSize_I7RO_PI(value.nextCode)
-                    + FfiConverterTypeAuthenticatorEntryModel.allocationSize_I7RO_PI(value.`entry`)
+    override fun allocationSize(value: AuthenticatorCodeResponse) = (
+            FfiConverterString.allocationSize(value.currentCode)
+                    + FfiConverterString.allocationSize(value.nextCode)
+                    + FfiConverterTypeAuthenticatorEntryModel.allocationSize(value.`entry`)
             )
 
     override fun write(value: AuthenticatorCodeResponse, buf: ByteBuffer) {

@@ -24,7 +24,7 @@ public object FfiConverterTypeAuthenticatorCrypto: FfiConverter<AuthenticatorCry
     /**
      * Always 8 bytes, matching the 64-bit long that write stores.
      */
-    override fun allocationSize_I7RO_PI(value: AuthenticatorCrypto): ULong = 8UL
+    override fun allocationSize(value: AuthenticatorCrypto): ULong = 8UL
 
     override fun write(value: AuthenticatorCrypto, buf: ByteBuffer) {
         // Pointers are stored as 8-byte values.
