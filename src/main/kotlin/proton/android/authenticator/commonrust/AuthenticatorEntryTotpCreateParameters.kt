@@ -1,7 +1,8 @@
 package proton.android.authenticator.commonrust
 
 /**
- * What a new TOTP entry is made from; a null period, digits or algorithm takes the TOTP default (30 s, 6, SHA1).
+ * What a new TOTP entry is made from; a null period, digits or algorithm takes the TOTP default (30
+ * s, 6, SHA1).
  */
 data class AuthenticatorEntryTotpCreateParameters(
     var `name`: kotlin.String,

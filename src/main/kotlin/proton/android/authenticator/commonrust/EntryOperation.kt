@@ -1,7 +1,8 @@
 package proton.android.authenticator.commonrust
 
 /**
- * What a sync must do with [entry]; [remoteId] and [revision] name its remote copy, null when there is none.
+ * What a sync must do with [entry]; [remoteId] and [revision] name its remote copy, null when there
+ * is none.
  */
 data class EntryOperation(
     var `remoteId`: kotlin.String?,

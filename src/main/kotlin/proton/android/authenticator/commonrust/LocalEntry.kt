@@ -1,7 +1,8 @@
 package proton.android.authenticator.commonrust
 
 /**
- * An entry as kept on the device: [modifyTime] is the remote modify time it was last synced at, [localModifyTime] the time of a local change not yet synced.
+ * An entry as kept on the device: [modifyTime] is when it last changed, [localModifyTime] when it
+ * changed here without being synced yet (null when it has not).
  */
 data class LocalEntry(
     var `entry`: AuthenticatorEntryModel,

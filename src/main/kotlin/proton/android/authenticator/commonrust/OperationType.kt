@@ -1,7 +1,8 @@
 package proton.android.authenticator.commonrust
 
 /**
- * What a sync does with an entry: store the remote version locally, delete it locally, push the local version, or delete it on both sides. Declaration order is the wire order.
+ * What a sync does with an entry: store the remote version locally, delete it locally, push the
+ * local version, or delete it on both sides. Declaration order is the wire order.
  */
 enum class OperationType {
     UPSERT,
