@@ -168,7 +168,7 @@ static int uri_parse(const char *uri, Uri *u, const char **msg) {
     u->type = TYPE_STEAM; u->digits = 5;
     u->secret = secret_normalize(uri + 8);
     u->name = strdup(STEAM_ISSUER); u->issuer = strdup(STEAM_ISSUER);
-    if (!u->secret) { *msg = "the secret is not base32"; return E_INVALID_SECRET; }
+    if (!u->secret) { uri_clear(u); *msg = "the secret is not base32"; return E_INVALID_SECRET; }
     return 0;
   }
   if (strncasecmp(uri, "otpauth://", 10)) { *msg = "not an otpauth:// URI"; return E_UNSUPPORTED_URI; }

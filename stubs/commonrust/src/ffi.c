@@ -45,8 +45,9 @@ uint64_t get_u64(Rd *r) { uint64_t hi = get_u32(r); return hi << 32 | get_u32(r)
 uint8_t *get_bytes(Rd *r, size_t *n) {
   uint32_t len = get_u32(r);
   const uint8_t *p = take(r, len);
+  if (!p) len = 0;
   uint8_t *out = malloc(len + 1);
-  if (p) memcpy(out, p, len); else len = 0;
+  if (len) memcpy(out, p, len);
   out[len] = 0;
   if (n) *n = len;
   return out;
