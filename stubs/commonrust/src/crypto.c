@@ -1,4 +1,5 @@
-/* Entry encryption (AuthenticatorCrypto): AES-256-GCM over the stored form of an entry, nonce || ciphertext || tag. */
+/* Stand-in for the native entry library (lib.h says what it is). Entry encryption (AuthenticatorCrypto): AES-256-GCM
+   over the stored form of an entry, nonce || ciphertext || tag. */
 #include "lib.h"
 #include <openssl/evp.h>
 #include <openssl/rand.h>

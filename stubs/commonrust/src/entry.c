@@ -1,4 +1,5 @@
-/* Entries: their wire form, otpauth:// URIs, TOTP (RFC 6238) and Steam codes, and the mobile client's methods. */
+/* Stand-in for the native entry library (lib.h says what it is). Entries: their wire form, otpauth:// URIs, TOTP
+   (RFC 6238) and Steam codes, and the mobile client's methods. */
 #include "lib.h"
 #include <ctype.h>
 #include <openssl/hmac.h>

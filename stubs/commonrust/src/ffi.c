@@ -1,4 +1,5 @@
-/* The FFI runtime: buffers, call status, objects, the integrity checks, logging and the library functions. */
+/* Stand-in for the native entry library (lib.h says what it is). The FFI runtime: buffers, call status, objects, the
+   integrity checks, logging and the library functions. */
 #include "lib.h"
 #include <pthread.h>
 #include <stdarg.h>

@@ -1,5 +1,6 @@
-/* The code generator (MobileTotpGenerator): one thread per start(), ticking every period until its handle is
-   cancelled or dropped; and the benchmark (MobileTotpBenchmark). */
+/* Stand-in for the native entry library (lib.h says what it is). The code generator (MobileTotpGenerator): one
+   thread per start(), ticking every period until its handle is cancelled or dropped; and the benchmark
+   (MobileTotpBenchmark). */
 #include "lib.h"
 #include <errno.h>
 #include <pthread.h>

@@ -1,4 +1,5 @@
-/* QR decoding (QrCodeScanner): a PNG (libpng) or JPEG (libjpeg) image in grey levels, scanned by zbar. */
+/* Stand-in for the native entry library (lib.h says what it is). QR decoding (QrCodeScanner): a PNG (libpng) or JPEG
+   (libjpeg) image in grey levels, scanned by zbar. */
 #include "lib.h"
 #include <stdio.h> /* before jpeglib.h, which needs FILE */
 #include <jpeglib.h>

@@ -1,4 +1,5 @@
-/* The sync rules (SyncOperationChecker), the order after a sync (AuthenticatorEntrySorter) and issuer lookup. */
+/* Stand-in for the native entry library (lib.h says what it is). The sync rules (SyncOperationChecker), the order
+   after a sync (AuthenticatorEntrySorter) and issuer lookup. */
 #include "lib.h"
 #include <ctype.h>
 #include <stdlib.h>
