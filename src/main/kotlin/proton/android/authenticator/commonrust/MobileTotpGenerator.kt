@@ -5,7 +5,8 @@ import com.sun.jna.Pointer
 /**
  * Generates the codes of entries in the background: every [periodMs] milliseconds it reads the
  * time from the provider and hands the current codes to the callback (with onlyOnCodeChange,
- * only when they differ from the last ones handed over), until the returned handle is cancelled.
+ * only when they differ from the last ones handed over), until the returned handle is cancelled
+ * or dropped.
  */
 interface MobileTotpGeneratorInterface {
     fun start(entries: List<AuthenticatorEntryModel>, callback: MobileTotpGeneratorCallback): MobileTotpGenerationHandle
