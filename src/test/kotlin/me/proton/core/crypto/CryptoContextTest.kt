@@ -5,13 +5,10 @@ import com.torvolio.gopenpgp.standin.ServerSide
 import kotlinx.coroutines.runBlocking
 import me.proton.core.crypto.android.srp.GOpenPGPSrpCrypto
 import me.proton.core.crypto.common.context.CryptoContext
-import me.proton.core.crypto.common.keystore.EncryptedByteArray
-import me.proton.core.crypto.common.keystore.EncryptedString
-import me.proton.core.crypto.common.keystore.KeyStoreCrypto
-import me.proton.core.crypto.common.keystore.PlainByteArray
 import me.proton.core.crypto.common.pgp.CryptoException
 import me.proton.core.crypto.common.pgp.VerificationStatus
 import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideCryptoContextFactory
+import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactory
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,17 +22,10 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class CryptoContextTest {
 
-    /** The PGP and SRP paths never reach the key store. */
-    private val keyStoreCrypto = object : KeyStoreCrypto {
-        override fun isUsingKeyStore() = false
-        override fun encrypt(value: String): EncryptedString = throw UnsupportedOperationException()
-        override fun decrypt(value: EncryptedString): String = throw UnsupportedOperationException()
-        override fun encrypt(value: PlainByteArray): EncryptedByteArray = throw UnsupportedOperationException()
-        override fun decrypt(value: EncryptedByteArray): PlainByteArray = throw UnsupportedOperationException()
-    }
-
-    private val context: CryptoContext =
-        CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(keyStoreCrypto, GOpenPGPSrpCrypto())
+    private val context: CryptoContext = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
+        CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
+        GOpenPGPSrpCrypto()
+    )
 
     private val pgp = context.pgpCrypto
     private val passphrase = "correct horse".toByteArray()

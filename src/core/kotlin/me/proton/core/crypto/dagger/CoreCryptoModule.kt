@@ -5,6 +5,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import me.proton.core.crypto.android.context.AndroidCryptoContext
+import me.proton.core.crypto.android.keystore.AndroidKeyStoreCrypto
 import me.proton.core.crypto.android.srp.GOpenPGPSrpChallenge
 import me.proton.core.crypto.common.context.CryptoContext
 import me.proton.core.crypto.common.keystore.KeyStoreCrypto
@@ -20,6 +21,10 @@ object CoreCryptoModule {
     @Singleton
     fun provideCryptoContext(keyStoreCrypto: KeyStoreCrypto, srpCrypto: SrpCrypto): CryptoContext =
         AndroidCryptoContext(keyStoreCrypto = keyStoreCrypto, srpCrypto = srpCrypto)
+
+    @Provides
+    @Singleton
+    fun provideKeyStoreCrypto(): KeyStoreCrypto = AndroidKeyStoreCrypto.default
 
     @Provides
     @Singleton
