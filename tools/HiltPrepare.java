@@ -14,8 +14,11 @@
 //     X_AssistedFactory without X_AssistedFactory_Impl. Patched copies that are not roots go to overlay= (javac
 //     -sourcepath only, with -Xprefer:source, so they shadow the committed class files but generate nothing).
 //
+//  3. Kotlin @Module classes and @Inject classes without committed factories are listed by name in
+//     dagger-classes.txt (next to roots=), an argument file of stage 2, so that Dagger writes their factories.
+//
 // Arguments (key=value): committed (source roots, separated by the path separator), kapt (kapt output dir),
-// roots, overlay (output dirs, recreated).
+// roots, overlay (output dirs, recreated), kotlin (Kotlin source roots, separated by the path separator).
 import java.io.IOException;
 import java.nio.file.*;
 import java.util.*;
@@ -37,6 +40,10 @@ public class HiltPrepare {
   }
   static final Pattern COMPONENT_CLASS =
       Pattern.compile("(?m)^([ \\t]*)(public\\s+(?:abstract\\s+static|static\\s+abstract)\\s+class\\s+(\\w+)\\b)");
+  // "@Module ... class|object X" or "class X @Inject constructor" / "@AssistedInject constructor" (top-level only)
+  static final Pattern DAGGER_CLASS = Pattern.compile(
+      "(?m)^@Module\\b[^\\n]*\\n(?:@[^\\n]*\\n)*(?:(?:internal|abstract|public)\\s+)*(class|object|interface)\\s+(\\w+)"
+      + "|^(?:(?:internal|public|open|abstract|data)\\s+)*class\\s+(\\w+)(?:<[^>]*>)?\\s*(?:@\\w+\\s+)*@(?:Assisted)?Inject\\s+(?:internal\\s+)?constructor");
   static final Pattern VM_BINDS = Pattern.compile("(?m)^([ \\t]*)(public\\s+abstract\\s+ViewModel\\s+binds\\s*\\()");
   static final Pattern VM_KEY = Pattern.compile("(?m)^([ \\t]*)(public\\s+static\\s+String\\s+provide\\s*\\(\\s*\\))");
 
@@ -92,6 +99,37 @@ public class HiltPrepare {
       System.out.println("[hilt] no *_HiltComponents.java in " + committed + ": Dagger stage 2 has nothing to do");
     }
     Files.createDirectories(overlay);
+
+    // ---- 3: Kotlin classes whose Dagger output nobody committed (hand-written modules and @Inject classes of this
+    //         build): named to stage 2 by class name (javac processes compiled classes given by name), so that Dagger
+    //         writes their factories. Classes with a committed X_...Factory are left alone (no twins).
+    List<String> classes = new ArrayList<>();
+    for (String k : a.getOrDefault("kotlin", "").split(java.io.File.pathSeparator)) {
+      if (k.isEmpty() || !Files.isDirectory(Paths.get(k))) continue;
+      try (Stream<Path> s = Files.walk(Paths.get(k))) {
+        for (Path p : s.filter(f -> f.toString().endsWith(".kt")).sorted().toList()) {
+          String text = Files.readString(p);
+          Matcher pk = Pattern.compile("(?m)^package\\s+([\\w.]+)").matcher(text);
+          if (!pk.find()) continue;
+          String pkgDir = pk.group(1).replace('.', '/');
+          Matcher m = DAGGER_CLASS.matcher(text);
+          while (m.find()) {
+            String name = m.group(2) != null ? m.group(2) : m.group(3);
+            if (name == null) continue;
+            String prefix = pkgDir + "/" + name + "_";
+            boolean committedOutput = sources.keySet().stream().anyMatch(r -> r.startsWith(prefix) && r.endsWith("Factory.java"));
+            if (!committedOutput) classes.add(pk.group(1) + "." + name);
+          }
+        }
+      }
+    }
+    Path classList = roots.resolveSibling("dagger-classes.txt");
+    Files.createDirectories(classList.getParent());
+    Files.write(classList, classes);
+    if (rootList.isEmpty() && !classes.isEmpty()) {                // javac needs a source file to run at all
+      write(roots.resolve("hilt_prepare/DaggerRoots.java"), "package hilt_prepare;\n\n/** Processing-only: lets stage 2 run over dagger-classes.txt. */\nfinal class DaggerRoots {}\n");
+    }
+    System.out.println("[hilt] Kotlin classes processed by name (no committed Dagger output): " + classes.size());
     System.out.println("[hilt] Dagger processing roots (" + roots + "): " + rootList);
     System.out.println("[hilt] processing-only overlay, not roots (" + overlay + "): " + overlayList);
   }
