@@ -1,9 +1,21 @@
 package proton.android.authenticator.shared.common.domain.configs
 
 /**
- * What the app's build says about it.
+ * What the build says about the running app.
  */
 interface AppConfig {
-    /** The app's version, `x.y.z`. */
+
+    val applicationId: String
+
+    /** The build flavor, e.g. playProd. */
+    val flavor: String
+
+    val isDebug: Boolean
+
+    val sentryDsn: String
+
+    val versionCode: Int
+
     val versionName: String
+
 }
