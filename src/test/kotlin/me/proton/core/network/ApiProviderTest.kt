@@ -42,12 +42,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import proton.android.authenticator.app.configs.AuthenticatorAppConfig_Factory
 import proton.android.authenticator.business.shared.infrastructure.network.AuthenticatorApiClient_Factory
 import proton.android.authenticator.business.shared.infrastructure.network.AuthenticatorNetworkConfig_Factory
 import proton.android.authenticator.business.shared.infrastructure.network.di.`BusinessSharedNetworkModule_Companion_ProvideCertificatePins$shared_releaseFactory` as CertificatePins
 import proton.android.authenticator.business.shared.infrastructure.network.di.`BusinessSharedNetworkModule_Companion_ProvideExtraHeaderProvider$shared_releaseFactory` as ExtraHeaders
 import proton.android.authenticator.business.shared.infrastructure.network.di.`BusinessSharedNetworkModule_Companion_ProvideProtonApiUrl$shared_releaseFactory` as ProtonApiUrl
-import proton.android.authenticator.shared.common.domain.configs.AppConfig
 import retrofit2.http.GET
 import stubs.apiserver.ApiServer
 
@@ -83,12 +83,7 @@ class ApiProviderTest {
         System.setProperty("environment.useDefaultPins", "false")
         val environment = StaticEnvironmentConfigModule_ProvideStaticEnvironmentConfigurationFactory
             .provideStaticEnvironmentConfiguration(StaticEnvironmentConfigModule())
-        val config = AuthenticatorNetworkConfig_Factory.newInstance(
-            object : AppConfig {
-                override val versionName = "1.4.0"
-            },
-            environment
-        )
+        val config = AuthenticatorNetworkConfig_Factory.newInstance(AuthenticatorAppConfig_Factory.newInstance(), environment)
         val baseUrl = ProtonApiUrl.`provideProtonApiUrl$shared_release`(config)
         val cookieStore = ProtonCookieStore(ApplicationProvider.getApplicationContext())
         val factory = ApiManagerFactory(
