@@ -3,7 +3,6 @@ package me.proton.core.crypto
 import com.torvolio.gopenpgp.srp.Server
 import com.torvolio.gopenpgp.standin.ServerSide
 import kotlinx.coroutines.runBlocking
-import me.proton.core.crypto.android.srp.GOpenPGPSrpCrypto
 import me.proton.core.crypto.common.context.CryptoContext
 import me.proton.core.crypto.common.pgp.CryptoException
 import me.proton.core.crypto.common.pgp.VerificationStatus
@@ -12,6 +11,8 @@ import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
+import me.proton.core.util.kotlin.DefaultDispatcherProvider
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,7 @@ class CryptoContextTest {
 
     private val context: CryptoContext = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
         CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
-        GOpenPGPSrpCrypto()
+        CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
     )
 
     private val pgp = context.pgpCrypto
