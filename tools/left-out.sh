@@ -9,7 +9,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 first=$(git rev-list --max-parents=0 HEAD | tail -1)
-declare -A folder=([java]=src/main/java [kapt]=src/main/java [core]=src/core/kotlin [util]=src/util/kotlin [shared]=src/shared/kotlin
+declare -A folder=([java]=src/main/java [kapt]=src/main/java [core]=src/core/kotlin [featureflag]=src/featureflag/kotlin [telemetry]=src/telemetry/kotlin
+                   [challenge]=src/challenge/kotlin [util]=src/util/kotlin [shared]=src/shared/kotlin
                    [biometrics]=src/biometrics/kotlin [app]=src/main/kotlin)
 list=$(mktemp); log=$(mktemp); trap 'rm -f "$list" "$log"' EXIT
 if [ "${1:-}" = --keep ]; then
@@ -26,7 +27,7 @@ write_list() {
   mv pom.xml.new pom.xml
 }
 
-kotlin_sets="core util shared biometrics app"
+kotlin_sets="core featureflag telemetry challenge util shared biometrics app"
 # a kapt stub (target/kaptStubs/compile/<package>/<Class>.java) -> "<set> <path>" of the Kotlin file that declares it
 stub_source() {
   local dir name s f
