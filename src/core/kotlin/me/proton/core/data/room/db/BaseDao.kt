@@ -7,14 +7,15 @@ import androidx.room.Transaction
 import androidx.room.Update
 
 /**
- * The writes every library DAO shares. The DAO `_Impl`s run [insertOrUpdate] and [deleteChunked] in a transaction.
+ * The writes every DAO of the library offers for its entity [T]; the generated `_Impl` runs [insertOrUpdate] and
+ * [deleteChunked] in one transaction.
  */
-abstract class BaseDao<in T> {
+abstract class BaseDao<T> {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertOrIgnore(vararg entities: T)
 
-    /** @return the number of rows updated. */
+    /** The number of rows changed. */
     @Update
     abstract suspend fun update(vararg entities: T): Int
 
@@ -24,18 +25,16 @@ abstract class BaseDao<in T> {
     /** Updates the rows that exist, inserts the others. */
     @Transaction
     open suspend fun insertOrUpdate(vararg entities: T) {
-        update(*entities)
-        insertOrIgnore(*entities)
+        entities.forEach { entity -> if (update(entity) == 0) insertOrIgnore(entity) }
     }
 
-    /** Runs [deleteQuery] over [list] in chunks that each fit in one SQL statement. */
+    /** Runs [delete] over [entities] in chunks small enough for SQLite's limit on bound arguments. */
     @Transaction
-    open suspend fun <V> deleteChunked(list: List<V>, deleteQuery: suspend (List<V>) -> Unit) {
-        list.chunked(MAX_SQL_ARGUMENTS).forEach { deleteQuery(it) }
+    open suspend fun <V> deleteChunked(entities: List<V>, delete: suspend (List<V>) -> Unit) {
+        entities.chunked(SQLITE_MAX_VARIABLE_NUMBER).forEach { delete(it) }
     }
 
     companion object {
-        /** SQLite's lowest limit of host parameters in one statement. */
-        const val MAX_SQL_ARGUMENTS = 999
+        const val SQLITE_MAX_VARIABLE_NUMBER = 999
     }
 }

@@ -1,0 +1,45 @@
+package me.proton.core.eventmanager.data
+
+import androidx.lifecycle.coroutineScope
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.launch
+import me.proton.core.account.domain.entity.AccountState
+import me.proton.core.accountmanager.domain.AccountManager
+import me.proton.core.accountmanager.domain.onAccountState
+import me.proton.core.eventmanager.domain.EventManagerConfig
+import me.proton.core.eventmanager.domain.EventManagerProvider
+import me.proton.core.eventmanager.domain.IsCoreEventManagerEnabled
+import me.proton.core.eventmanager.domain.repository.EventMetadataRepository
+import me.proton.core.presentation.app.AppLifecycleProvider
+
+/**
+ * Runs the account's own event loop while the account is ready: started when it becomes ready (if enabled), stopped
+ * when it is signed out or removed, then forgetting where it stood.
+ */
+@Singleton
+class CoreEventManagerStarter @Inject constructor(
+    private val appLifecycleProvider: AppLifecycleProvider,
+    private val accountManager: AccountManager,
+    private val eventManagerProvider: EventManagerProvider,
+    private val isCoreEventManagerEnabled: IsCoreEventManagerEnabled,
+    private val eventMetadataRepository: EventMetadataRepository
+) {
+
+    fun start() {
+        appLifecycleProvider.lifecycle.coroutineScope.launch {
+            accountManager.onAccountState(
+                AccountState.Ready, AccountState.Disabled, AccountState.Removed, initialState = true
+            ).collect { account ->
+                val config = EventManagerConfig.Core(account.userId)
+                val eventManager = eventManagerProvider.get(config)
+                if (account.state == AccountState.Ready && isCoreEventManagerEnabled(account.userId)) {
+                    eventManager.start()
+                } else {
+                    eventManager.stop()
+                    eventMetadataRepository.deleteAll(config)
+                }
+            }
+        }
+    }
+}
