@@ -39,6 +39,19 @@ class GOpenPGPCrypto : PGPCrypto {
         Key(unlockedKey).lock(passphrase).armor()
     }
 
+    /** PBKDF2-HMAC-SHA256 of the password under the salt; the passphrase is the Base64 of the 32-byte result. */
+    override fun getPassphrase(password: ByteArray, encodedSalt: String): ByteArray = crypto {
+        val chars = String(password, Charsets.UTF_8).toCharArray()
+        val spec = javax.crypto.spec.PBEKeySpec(chars, java.util.Base64.getDecoder().decode(encodedSalt), 50_000, 256)
+        try {
+            val hash = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
+            java.util.Base64.getEncoder().withoutPadding().encode(hash).also { hash.fill(0) }
+        } finally {
+            spec.clearPassword()
+            chars.fill(' ')
+        }
+    }
+
     override fun getPublicKey(privateKey: Armored): Armored = crypto { Key(privateKey).armoredPublicKey }
 
     override fun getFingerprint(key: Armored): String = crypto { Key(key).fingerprint }

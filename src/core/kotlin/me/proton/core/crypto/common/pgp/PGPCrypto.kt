@@ -73,6 +73,9 @@ interface PGPCrypto {
     fun getUnarmored(data: Armored): Unarmored
 
     fun generateRandomBytes(size: Long): ByteArray
+
+    /** The passphrase of a user's keys, derived from the [password] and the key's salt ([encodedSalt], Base64). */
+    fun getPassphrase(password: ByteArray, encodedSalt: String): ByteArray
 }
 
 /** An unlocked private key; [close] wipes it. */

@@ -1,0 +1,61 @@
+package me.proton.core.usersettings.domain.repository
+
+import kotlinx.coroutines.flow.Flow
+import me.proton.core.domain.entity.UserId
+import me.proton.core.usersettings.domain.entity.DeviceSettings
+import me.proton.core.usersettings.domain.entity.Organization
+import me.proton.core.usersettings.domain.entity.UserSettings
+
+/** The users' settings, kept on the device and fetched from the API when asked or not kept yet. */
+interface UserSettingsRepository {
+
+    fun observeUserSettings(sessionUserId: UserId, refresh: Boolean = false): Flow<UserSettings?>
+
+    suspend fun getUserSettings(sessionUserId: UserId, refresh: Boolean = false): UserSettings
+
+    /** Keeps [userSettings] as they now are (e.g. from an event). */
+    suspend fun updateUserSettings(userSettings: UserSettings)
+
+    /** Changes the user's crash-report and telemetry consent on the API and keeps the answer. */
+    suspend fun updateCrashReports(sessionUserId: UserId, isEnabled: Boolean): UserSettings
+
+    suspend fun updateTelemetry(sessionUserId: UserId, isEnabled: Boolean): UserSettings
+
+    suspend fun deleteUserSettings(userId: UserId)
+}
+
+interface UserSettingsLocalDataSource {
+    fun observeByUserId(userId: UserId): Flow<UserSettings?>
+
+    suspend fun getByUserId(userId: UserId): UserSettings?
+
+    suspend fun insertOrUpdate(settings: UserSettings)
+
+    suspend fun delete(userId: UserId)
+}
+
+interface UserSettingsRemoteDataSource {
+    suspend fun fetch(userId: UserId): UserSettings
+
+    suspend fun updateCrashReports(userId: UserId, isEnabled: Boolean): UserSettings
+
+    suspend fun updateTelemetry(userId: UserId, isEnabled: Boolean): UserSettings
+}
+
+/** The organizations of the users, kept on the device and fetched from the API when asked or not kept yet. */
+interface OrganizationRepository {
+    fun observeOrganization(sessionUserId: UserId, refresh: Boolean = false): Flow<Organization?>
+
+    suspend fun getOrganization(sessionUserId: UserId, refresh: Boolean = false): Organization?
+}
+
+/** The [DeviceSettings], kept on the device. */
+interface DeviceSettingsRepository {
+    fun observeDeviceSettings(): Flow<DeviceSettings>
+
+    suspend fun getDeviceSettings(): DeviceSettings
+
+    suspend fun updateIsTelemetryEnabled(isEnabled: Boolean)
+
+    suspend fun updateIsCrashReportEnabled(isEnabled: Boolean)
+}

@@ -1,0 +1,77 @@
+package proton.android.authenticator.business.shared.accounts.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.room.withTransaction
+import me.proton.core.account.data.db.AccountConverters
+import me.proton.core.account.data.db.AccountDatabase
+import me.proton.core.account.data.entity.AccountEntity
+import me.proton.core.account.data.entity.SessionDetailsEntity
+import me.proton.core.account.data.entity.SessionEntity
+import me.proton.core.crypto.android.keystore.CryptoConverters
+import me.proton.core.data.room.db.CommonConverters
+import me.proton.core.key.data.db.KeySaltDatabase
+import me.proton.core.key.data.db.PublicAddressDatabase
+import me.proton.core.key.data.entity.KeySaltEntity
+import me.proton.core.key.data.entity.PublicAddressEntity
+import me.proton.core.key.data.entity.PublicAddressInfoEntity
+import me.proton.core.key.data.entity.PublicAddressKeyDataEntity
+import me.proton.core.key.data.entity.PublicAddressKeyEntity
+import me.proton.core.user.data.db.AddressDatabase
+import me.proton.core.user.data.db.UserConverters
+import me.proton.core.user.data.db.UserDatabase
+import me.proton.core.user.data.entity.AddressEntity
+import me.proton.core.user.data.entity.AddressKeyEntity
+import me.proton.core.user.data.entity.UserEntity
+import me.proton.core.user.data.entity.UserKeyEntity
+import me.proton.core.usersettings.data.db.OrganizationDatabase
+import me.proton.core.usersettings.data.db.UserSettingsConverters
+import me.proton.core.usersettings.data.db.UserSettingsDatabase
+import me.proton.core.usersettings.data.entity.OrganizationEntity
+import me.proton.core.usersettings.data.entity.UserSettingsEntity
+
+/** The account library's one database: every table of its modules (the app's entries keep their own database). */
+@Database(
+    entities = [
+        AccountEntity::class,
+        SessionEntity::class,
+        SessionDetailsEntity::class,
+        UserEntity::class,
+        UserKeyEntity::class,
+        AddressEntity::class,
+        AddressKeyEntity::class,
+        KeySaltEntity::class,
+        PublicAddressEntity::class,
+        PublicAddressKeyEntity::class,
+        PublicAddressInfoEntity::class,
+        PublicAddressKeyDataEntity::class,
+        UserSettingsEntity::class,
+        OrganizationEntity::class
+    ],
+    version = AppDatabase.VERSION
+)
+@TypeConverters(
+    CommonConverters::class,
+    AccountConverters::class,
+    UserConverters::class,
+    CryptoConverters::class,
+    UserSettingsConverters::class
+)
+abstract class AppDatabase :
+    RoomDatabase(),
+    AccountDatabase,
+    UserDatabase,
+    AddressDatabase,
+    KeySaltDatabase,
+    PublicAddressDatabase,
+    UserSettingsDatabase,
+    OrganizationDatabase {
+
+    override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
+
+    companion object {
+        const val VERSION = 1
+        const val NAME = "accounts_database"
+    }
+}

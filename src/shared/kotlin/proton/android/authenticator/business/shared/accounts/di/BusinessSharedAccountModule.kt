@@ -1,0 +1,51 @@
+package proton.android.authenticator.business.shared.accounts.di
+
+import android.content.Context
+import androidx.room.Room
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+import me.proton.core.account.data.db.AccountDatabase
+import me.proton.core.key.data.db.KeySaltDatabase
+import me.proton.core.key.data.db.PublicAddressDatabase
+import me.proton.core.user.data.db.AddressDatabase
+import me.proton.core.user.data.db.UserDatabase
+import me.proton.core.usersettings.data.db.OrganizationDatabase
+import me.proton.core.usersettings.data.db.UserSettingsDatabase
+import proton.android.authenticator.business.shared.accounts.db.AppDatabase
+
+/** The account library's database, as each of its modules asks for it. */
+@Module
+abstract class BusinessSharedAccountModule {
+
+    @Binds
+    abstract fun bindAccountDatabase(db: AppDatabase): AccountDatabase
+
+    @Binds
+    abstract fun bindUserDatabase(db: AppDatabase): UserDatabase
+
+    @Binds
+    abstract fun bindAddressDatabase(db: AppDatabase): AddressDatabase
+
+    @Binds
+    abstract fun bindKeySaltDatabase(db: AppDatabase): KeySaltDatabase
+
+    @Binds
+    abstract fun bindPublicAddressDatabase(db: AppDatabase): PublicAddressDatabase
+
+    @Binds
+    abstract fun bindUserSettingsDatabase(db: AppDatabase): UserSettingsDatabase
+
+    @Binds
+    abstract fun bindOrganizationDatabase(db: AppDatabase): OrganizationDatabase
+
+    companion object {
+
+        @Provides
+        @Singleton
+        fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase =
+            Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.NAME).build()
+    }
+}
