@@ -12,8 +12,10 @@ import me.proton.core.observability.domain.ObservabilityRepository
 import me.proton.core.observability.domain.ObservabilityWorkerManager
 import me.proton.core.observability.domain.usecase.IsObservabilityEnabled
 import me.proton.core.observability.domain.usecase.SendObservabilityEvents
+import me.proton.core.telemetry.dagger.CoreTelemetryModule
 
-@Module
+/** The metrics: observability, and the usage events of [CoreTelemetryModule] that the app installs with it. */
+@Module(includes = [CoreTelemetryModule::class])
 @InstallIn(SingletonComponent::class)
 interface CoreObservabilityModule {
 
