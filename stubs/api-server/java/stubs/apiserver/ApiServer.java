@@ -9,6 +9,7 @@
 //   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent"}: a selector
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 // Later issues add their calls with route(...) in installRoutes().
+// EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
 // main (args: [port]); point the app at it with -Denvironment.baseUrl=<baseUrl> -Denvironment.useDefaultPins=false.
@@ -111,6 +112,19 @@ public final class ApiServer implements AutoCloseable {
       return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** The (decoded) query parameter [name], or null. */
+    public String query(String name) {
+      String query = exchange.getRequestURI().getQuery();
+      if (query == null) return null;
+      for (String pair : query.split("&")) {
+        int eq = pair.indexOf('=');
+        if (eq > 0 && pair.substring(0, eq).equals(name)) {
+          return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+        }
+      }
+      return null;
+    }
+
     public JSONObject json() throws ApiError {
       try {
         return body.isEmpty() ? new JSONObject() : new JSONObject(body);
@@ -170,6 +184,7 @@ public final class ApiServer implements AutoCloseable {
   private final HttpServer server;
   private final ExecutorService executor;
   private final List<Route> routes = new CopyOnWriteArrayList<>();
+  private final EventRoutes events = new EventRoutes(this);
   private final SecureRandom random = new SecureRandom();
   private final Map<String, Account> accounts = new ConcurrentHashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -198,6 +213,11 @@ public final class ApiServer implements AutoCloseable {
     ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     System.out.println("API stand-in at " + apiServer.baseUrl());
     Thread.currentThread().join();
+  }
+
+  /** The events, feature flags, usage and metric events, pushes and notifications. */
+  public EventRoutes events() {
+    return events;
   }
 
   public String baseUrl() {
@@ -249,6 +269,7 @@ public final class ApiServer implements AutoCloseable {
   }
 
   private void installRoutes() {
+    events.install();
     route("POST", "auth/sessions", false, request -> {
       String cookie = "Session-Id=" + token() + "; Path=/; Max-Age=" + 90 * 24 * 3600;
       return Response.ok(createSession(null).toJson()).header("Set-Cookie", cookie);

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellationException
 import me.proton.core.domain.entity.UserId
 import me.proton.core.network.domain.ApiException
 import me.proton.core.network.domain.ApiResult
+import me.proton.core.util.kotlin.CoreLogger
 
 private const val KEY_USER_ID = "userId"
 
@@ -23,6 +24,7 @@ internal suspend fun runWork(block: suspend () -> Unit): Result = try {
 } catch (e: CancellationException) {
     throw e
 } catch (e: Exception) {
+    CoreLogger.w("FeatureFlagWorker", e)
     if (e.isRetryable()) Result.retry() else Result.failure()
 }
 
