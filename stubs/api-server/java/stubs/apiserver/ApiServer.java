@@ -8,6 +8,8 @@
 //   POST auth/refresh                    {"RefreshToken"} + X-Session-Id: new tokens for the session (422 when refused)
 //   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent"}: a selector
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
+//   DELETE auth/sessions/current         ends the caller's session (sign-out)
+// UserRoutes: users, addresses, keys, salts, settings (users()).
 // Later issues add their calls with route(...) in installRoutes().
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
@@ -111,6 +113,19 @@ public final class ApiServer implements AutoCloseable {
       return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** The (decoded) query parameter [name], or null. */
+    public String query(String name) {
+      String query = exchange.getRequestURI().getQuery();
+      if (query == null) return null;
+      for (String pair : query.split("&")) {
+        int eq = pair.indexOf('=');
+        if (eq > 0 && pair.substring(0, eq).equals(name)) {
+          return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+        }
+      }
+      return null;
+    }
+
     public JSONObject json() throws ApiError {
       try {
         return body.isEmpty() ? new JSONObject() : new JSONObject(body);
@@ -174,6 +189,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Account> accounts = new ConcurrentHashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
+  private final UserRoutes users = new UserRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -222,6 +238,11 @@ public final class ApiServer implements AutoCloseable {
     issueTokens(session);
     sessions.put(session.uid, session);
     return session;
+  }
+
+  /** The users, their keys, addresses and settings. */
+  public UserRoutes users() {
+    return users;
   }
 
   public Account account(String userId) {
@@ -277,6 +298,11 @@ public final class ApiServer implements AutoCloseable {
       if (fork.has("Payload")) json.put("Payload", fork.get("Payload"));
       return Response.ok(json);
     });
+    route("DELETE", "auth/sessions/current", true, request -> {
+      sessions.remove(request.session.uid);
+      return Response.ok(new JSONObject());
+    });
+    users.install();
   }
 
   private void issueTokens(Session session) {

@@ -52,7 +52,8 @@ class AccountManagerImpl @Inject constructor(
         val account = accountRepository.getAccountOrNull(userId) ?: return
         accountRepository.updateAccountState(userId, state)
         account.sessionId?.let { sessionId ->
-            authRepository.revokeSession(sessionId)
+            // a session the API ended (refused refresh) is not revoked again
+            if (account.sessionState != SessionState.ForceLogout) authRepository.revokeSession(sessionId)
             accountRepository.deleteSession(sessionId)
             scope.GlobalIOSupervisedScope.launch { sessionListener.requestSession() }
         }

@@ -25,7 +25,11 @@ abstract class BaseDao<T> {
     /** Updates the rows that exist, inserts the others. */
     @Transaction
     open suspend fun insertOrUpdate(vararg entities: T) {
-        entities.forEach { entity -> if (update(entity) == 0) insertOrIgnore(entity) }
+        // one-element copies keep the array's runtime type (the generated DAO takes arrays of its entity)
+        entities.indices.forEach { index ->
+            val entity = entities.copyOfRange(index, index + 1)
+            if (update(*entity) == 0) insertOrIgnore(*entity)
+        }
     }
 
     /** Runs [delete] over [entities] in chunks small enough for SQLite's limit on bound arguments. */
