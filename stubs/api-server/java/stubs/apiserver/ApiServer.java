@@ -8,6 +8,8 @@
 //   POST auth/refresh                    {"RefreshToken"} + X-Session-Id: new tokens for the session (422 when refused)
 //   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent"}: a selector
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
+//   DELETE auth/sessions/current         ends the caller's session (sign-out)
+// UserRoutes: users, addresses, keys, salts, settings (users()).
 // Later issues add their calls with route(...) in installRoutes().
 // EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 //
@@ -189,6 +191,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Account> accounts = new ConcurrentHashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
+  private final UserRoutes users = new UserRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -242,6 +245,11 @@ public final class ApiServer implements AutoCloseable {
     issueTokens(session);
     sessions.put(session.uid, session);
     return session;
+  }
+
+  /** The users, their keys, addresses and settings. */
+  public UserRoutes users() {
+    return users;
   }
 
   public Account account(String userId) {
@@ -298,6 +306,11 @@ public final class ApiServer implements AutoCloseable {
       if (fork.has("Payload")) json.put("Payload", fork.get("Payload"));
       return Response.ok(json);
     });
+    route("DELETE", "auth/sessions/current", true, request -> {
+      sessions.remove(request.session.uid);
+      return Response.ok(new JSONObject());
+    });
+    users.install();
   }
 
   private void issueTokens(Session session) {
