@@ -22,7 +22,14 @@ import me.proton.core.featureflag.domain.usecase.FetchUnleashTogglesRemote_Facto
 import me.proton.core.observability.data.IsObservabilityEnabledImpl_Factory
 import me.proton.core.observability.data.ObservabilityRepositoryImpl_Factory
 import me.proton.core.observability.data.worker.ObservabilityWorkerManagerImpl_Factory
+import me.proton.core.observability.data.usecase.SendObservabilityEventsImpl_Factory
+import me.proton.core.observability.data.worker.ObservabilityWorker
+import me.proton.core.observability.data.worker.ObservabilityWorker_AssistedFactory_Impl
+import me.proton.core.observability.data.worker.ObservabilityWorker_Factory
+import me.proton.core.observability.domain.ObservabilityManager
 import me.proton.core.observability.domain.ObservabilityManager_Factory
+import me.proton.core.observability.domain.entity.ObservabilityEvent
+import me.proton.core.observability.domain.usecase.ProcessObservabilityEvents_Factory
 import me.proton.core.observability.domain.usecase.IsObservabilityEnabled
 import me.proton.core.testing.StandInApi
 import me.proton.core.testing.TestWorkers
@@ -37,7 +44,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Feature flags and rollout toggles from the API stand-in, through the committed factories and workers. */
+/**
+ * Feature flags and rollout toggles from the API stand-in, and the metrics they turn on, through the committed factories
+ * and workers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagTest {
 
@@ -45,6 +55,7 @@ class FeatureFlagTest {
     private lateinit var workers: TestWorkers
     private lateinit var manager: FeatureFlagManager
     private lateinit var isObservabilityEnabled: IsObservabilityEnabled
+    private lateinit var observabilityManager: ObservabilityManager
 
     @Before
     fun setUp() {
@@ -54,9 +65,10 @@ class FeatureFlagTest {
         val local = FeatureFlagLocalDataSourceImpl_Factory.newInstance(api.db)
         val remote = FeatureFlagRemoteDataSourceImpl_Factory.newInstance(api.apiProvider, Optional.empty())
         isObservabilityEnabled = IsObservabilityEnabledImpl_Factory.newInstance(Provider { manager })
-        val observabilityManager = ObservabilityManager_Factory.newInstance(
+        val observabilityRepository = ObservabilityRepositoryImpl_Factory.newInstance()
+        observabilityManager = ObservabilityManager_Factory.newInstance(
             isObservabilityEnabled,
-            ObservabilityRepositoryImpl_Factory.newInstance(),
+            observabilityRepository,
             scopeProvider,
             ObservabilityWorkerManagerImpl_Factory.newInstance(workers.workManager)
         )
@@ -71,6 +83,14 @@ class FeatureFlagTest {
         workers.factories[FetchUnleashTogglesWorker::class.java] = {
             FetchUnleashTogglesWorker_AssistedFactory_Impl.create(
                 FetchUnleashTogglesWorker_Factory.create { FetchUnleashTogglesRemote_Factory.newInstance(repository) }
+            ).get()
+        }
+        workers.factories[ObservabilityWorker::class.java] = {
+            val send = SendObservabilityEventsImpl_Factory.newInstance(api.apiProvider)
+            ObservabilityWorker_AssistedFactory_Impl.create(
+                ObservabilityWorker_Factory.create {
+                    ProcessObservabilityEvents_Factory.newInstance(isObservabilityEnabled, observabilityRepository, send)
+                }
             ).get()
         }
         workers.factories[UpdateFeatureFlagWorker::class.java] = {
@@ -96,6 +116,19 @@ class FeatureFlagTest {
         manager.refreshAll(null)
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), workers.run(FetchUnleashTogglesWorker::class.java))
         assertFalse(isObservabilityEnabled())
+    }
+
+    @Test
+    fun metricEventsAreSentByTheObservabilityWorkerWhileTheirToggleIsOn() = runBlocking {
+        api.server.events().setToggle(null, "ObservabilityEnabled", true)
+        manager.refreshAll(null)
+        workers.run(FetchUnleashTogglesWorker::class.java)
+
+        observabilityManager.enqueue(ObservabilityEvent("test_screen_total", mapOf("status" to "shown")))
+
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), workers.run(ObservabilityWorker::class.java))
+        val sent = api.server.events().metrics().single { it.getString("Name") == "test_screen_total" }
+        assertEquals("shown", sent.getJSONObject("Data").getJSONObject("Labels").getString("status"))
     }
 
     @Test
