@@ -57,6 +57,18 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile me.proton.core.usersettings.data.db.dao.OrganizationDao _organizationDao;
 
+  private volatile me.proton.core.eventmanager.data.db.dao.EventMetadataDao _eventMetadataDao;
+
+  private volatile me.proton.core.featureflag.data.db.FeatureFlagDao _featureFlagDao;
+
+  private volatile me.proton.core.telemetry.data.db.TelemetryDao _telemetryDao;
+
+  private volatile me.proton.core.challenge.data.db.ChallengeFramesDao _challengeFramesDao;
+
+  private volatile me.proton.core.push.data.local.db.PushDao _pushDao;
+
+  private volatile me.proton.core.notification.data.local.db.NotificationDao _notificationDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -77,8 +89,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `PublicAddressKeyDataEntity` (`email` TEXT NOT NULL, `emailAddressType` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `publicKey` TEXT NOT NULL, `isPrimary` INTEGER NOT NULL, `source` INTEGER, PRIMARY KEY(`email`, `publicKey`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `UserSettingsEntity` (`userId` TEXT NOT NULL, `news` INTEGER, `locale` TEXT, `logAuth` INTEGER, `density` INTEGER, `weekStart` INTEGER, `dateFormat` INTEGER, `timeFormat` INTEGER, `earlyAccess` INTEGER, `deviceRecovery` INTEGER, `telemetry` INTEGER, `crashReports` INTEGER, `sessionAccountRecovery` INTEGER, `easyDeviceMigrationOptOut` INTEGER, `email_value` TEXT, `email_status` INTEGER, `email_notify` INTEGER, `email_reset` INTEGER, `phone_value` TEXT, `phone_status` INTEGER, `phone_notify` INTEGER, `phone_reset` INTEGER, `password_mode` INTEGER, `password_expirationTime` INTEGER, `twoFA_enabled` INTEGER, `twoFA_allowed` INTEGER, `twoFA_expirationTime` INTEGER, `twoFA_registeredKeys` TEXT, PRIMARY KEY(`userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `OrganizationEntity` (`userId` TEXT NOT NULL, `name` TEXT NOT NULL, `displayName` TEXT, `planName` TEXT, `twoFactorGracePeriod` INTEGER, `theme` TEXT, `email` TEXT, `maxDomains` INTEGER, `maxAddresses` INTEGER, `maxSpace` INTEGER, `maxMembers` INTEGER, `maxVPN` INTEGER, `maxCalendars` INTEGER, `features` INTEGER, `flags` INTEGER, `usedDomains` INTEGER, `usedAddresses` INTEGER, `usedSpace` INTEGER, `assignedSpace` INTEGER, `usedMembers` INTEGER, `usedVPN` INTEGER, `usedCalendars` INTEGER, `hasKeys` INTEGER, `toMigrate` INTEGER, PRIMARY KEY(`userId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `EventMetadataEntity` (`userId` TEXT NOT NULL, `config` TEXT NOT NULL, `eventId` TEXT, `nextEventId` TEXT, `refresh` TEXT, `more` INTEGER, `retry` INTEGER NOT NULL, `state` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER, `fetchedAt` INTEGER, PRIMARY KEY(`userId`, `config`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `FeatureFlagEntity` (`userId` TEXT NOT NULL, `featureId` TEXT NOT NULL, `scope` TEXT NOT NULL, `defaultValue` INTEGER NOT NULL, `value` INTEGER NOT NULL, PRIMARY KEY(`userId`, `featureId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TelemetryEventEntity` (`id` INTEGER NOT NULL, `userId` TEXT, `group` TEXT NOT NULL, `name` TEXT NOT NULL, `values` TEXT NOT NULL, `dimensions` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ChallengeFrameEntity` (`challengeFrame` TEXT NOT NULL, `flow` TEXT NOT NULL, `focusTime` TEXT NOT NULL, `clicks` INTEGER NOT NULL, `copy` TEXT NOT NULL, `paste` TEXT NOT NULL, `keys` TEXT NOT NULL, PRIMARY KEY(`challengeFrame`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PushEntity` (`userId` TEXT NOT NULL, `pushId` TEXT NOT NULL, `objectId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`userId`, `pushId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`notificationId` TEXT NOT NULL, `userId` TEXT NOT NULL, `time` INTEGER NOT NULL, `type` TEXT NOT NULL, `payload` TEXT NOT NULL, PRIMARY KEY(`userId`, `notificationId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd53410b3d0e8768779db5efedefc4cb3')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eaaadbe2d10751f81d6243d5bd8d1b6')");
       }
 
       @Override
@@ -97,6 +115,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `PublicAddressKeyDataEntity`");
         db.execSQL("DROP TABLE IF EXISTS `UserSettingsEntity`");
         db.execSQL("DROP TABLE IF EXISTS `OrganizationEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `EventMetadataEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `FeatureFlagEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TelemetryEventEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `ChallengeFrameEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `PushEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
         final List<? extends Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (Callback _callback : _callbacks) {
@@ -428,9 +452,96 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoOrganizationEntity + "\n"
                   + " Found:\n" + _existingOrganizationEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsEventMetadataEntity = new HashMap<String, TableInfo.Column>(11);
+        _columnsEventMetadataEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("config", new TableInfo.Column("config", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("eventId", new TableInfo.Column("eventId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("nextEventId", new TableInfo.Column("nextEventId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("refresh", new TableInfo.Column("refresh", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("more", new TableInfo.Column("more", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("retry", new TableInfo.Column("retry", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEventMetadataEntity.put("fetchedAt", new TableInfo.Column("fetchedAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoEventMetadataEntity = new TableInfo("EventMetadataEntity", _columnsEventMetadataEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingEventMetadataEntity = TableInfo.read(db, "EventMetadataEntity");
+        if (!_infoEventMetadataEntity.equals(_existingEventMetadataEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "EventMetadataEntity(me.proton.core.eventmanager.data.entity.EventMetadataEntity).\n"
+                  + " Expected:\n" + _infoEventMetadataEntity + "\n"
+                  + " Found:\n" + _existingEventMetadataEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsFeatureFlagEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsFeatureFlagEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFeatureFlagEntity.put("featureId", new TableInfo.Column("featureId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFeatureFlagEntity.put("scope", new TableInfo.Column("scope", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFeatureFlagEntity.put("defaultValue", new TableInfo.Column("defaultValue", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFeatureFlagEntity.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoFeatureFlagEntity = new TableInfo("FeatureFlagEntity", _columnsFeatureFlagEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingFeatureFlagEntity = TableInfo.read(db, "FeatureFlagEntity");
+        if (!_infoFeatureFlagEntity.equals(_existingFeatureFlagEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "FeatureFlagEntity(me.proton.core.featureflag.data.entity.FeatureFlagEntity).\n"
+                  + " Expected:\n" + _infoFeatureFlagEntity + "\n"
+                  + " Found:\n" + _existingFeatureFlagEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsTelemetryEventEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsTelemetryEventEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelemetryEventEntity.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelemetryEventEntity.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelemetryEventEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelemetryEventEntity.put("values", new TableInfo.Column("values", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelemetryEventEntity.put("dimensions", new TableInfo.Column("dimensions", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTelemetryEventEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoTelemetryEventEntity = new TableInfo("TelemetryEventEntity", _columnsTelemetryEventEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingTelemetryEventEntity = TableInfo.read(db, "TelemetryEventEntity");
+        if (!_infoTelemetryEventEntity.equals(_existingTelemetryEventEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "TelemetryEventEntity(me.proton.core.telemetry.data.entity.TelemetryEventEntity).\n"
+                  + " Expected:\n" + _infoTelemetryEventEntity + "\n"
+                  + " Found:\n" + _existingTelemetryEventEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsChallengeFrameEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsChallengeFrameEntity.put("challengeFrame", new TableInfo.Column("challengeFrame", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChallengeFrameEntity.put("flow", new TableInfo.Column("flow", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChallengeFrameEntity.put("focusTime", new TableInfo.Column("focusTime", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChallengeFrameEntity.put("clicks", new TableInfo.Column("clicks", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChallengeFrameEntity.put("copy", new TableInfo.Column("copy", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChallengeFrameEntity.put("paste", new TableInfo.Column("paste", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChallengeFrameEntity.put("keys", new TableInfo.Column("keys", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoChallengeFrameEntity = new TableInfo("ChallengeFrameEntity", _columnsChallengeFrameEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingChallengeFrameEntity = TableInfo.read(db, "ChallengeFrameEntity");
+        if (!_infoChallengeFrameEntity.equals(_existingChallengeFrameEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "ChallengeFrameEntity(me.proton.core.challenge.data.entity.ChallengeFrameEntity).\n"
+                  + " Expected:\n" + _infoChallengeFrameEntity + "\n"
+                  + " Found:\n" + _existingChallengeFrameEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsPushEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsPushEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPushEntity.put("pushId", new TableInfo.Column("pushId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPushEntity.put("objectId", new TableInfo.Column("objectId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPushEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoPushEntity = new TableInfo("PushEntity", _columnsPushEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingPushEntity = TableInfo.read(db, "PushEntity");
+        if (!_infoPushEntity.equals(_existingPushEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "PushEntity(me.proton.core.push.data.local.db.PushEntity).\n"
+                  + " Expected:\n" + _infoPushEntity + "\n"
+                  + " Found:\n" + _existingPushEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsNotificationEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsNotificationEntity.put("notificationId", new TableInfo.Column("notificationId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntity.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntity.put("payload", new TableInfo.Column("payload", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoNotificationEntity = new TableInfo("NotificationEntity", _columnsNotificationEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingNotificationEntity = TableInfo.read(db, "NotificationEntity");
+        if (!_infoNotificationEntity.equals(_existingNotificationEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "NotificationEntity(me.proton.core.notification.data.local.db.NotificationEntity).\n"
+                  + " Expected:\n" + _infoNotificationEntity + "\n"
+                  + " Found:\n" + _existingNotificationEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "d53410b3d0e8768779db5efedefc4cb3", "d536c0365c29659ded2ca4bda10845d8");
+    }, "8eaaadbe2d10751f81d6243d5bd8d1b6", "ba06f1d85496fad3d21e1094ff20ba96");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -441,7 +552,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity");
   }
 
   @Override
@@ -464,6 +575,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `PublicAddressKeyDataEntity`");
       _db.execSQL("DELETE FROM `UserSettingsEntity`");
       _db.execSQL("DELETE FROM `OrganizationEntity`");
+      _db.execSQL("DELETE FROM `EventMetadataEntity`");
+      _db.execSQL("DELETE FROM `FeatureFlagEntity`");
+      _db.execSQL("DELETE FROM `TelemetryEventEntity`");
+      _db.execSQL("DELETE FROM `ChallengeFrameEntity`");
+      _db.execSQL("DELETE FROM `PushEntity`");
+      _db.execSQL("DELETE FROM `NotificationEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -496,6 +613,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(me.proton.core.key.data.db.PublicAddressInfoWithKeysDao.class, me.proton.core.key.data.db.PublicAddressInfoWithKeysDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.usersettings.data.db.dao.UserSettingsDao.class, me.proton.core.usersettings.data.db.dao.UserSettingsDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.usersettings.data.db.dao.OrganizationDao.class, me.proton.core.usersettings.data.db.dao.OrganizationDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.eventmanager.data.db.dao.EventMetadataDao.class, me.proton.core.eventmanager.data.db.dao.EventMetadataDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.featureflag.data.db.FeatureFlagDao.class, me.proton.core.featureflag.data.db.FeatureFlagDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.telemetry.data.db.TelemetryDao.class, me.proton.core.telemetry.data.db.TelemetryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.challenge.data.db.ChallengeFramesDao.class, me.proton.core.challenge.data.db.ChallengeFramesDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.push.data.local.db.PushDao.class, me.proton.core.push.data.local.db.PushDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.notification.data.local.db.NotificationDao.class, me.proton.core.notification.data.local.db.NotificationDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -760,6 +883,90 @@ public final class AppDatabase_Impl extends AppDatabase {
           _organizationDao = new me.proton.core.usersettings.data.db.dao.OrganizationDao_Impl(this);
         }
         return _organizationDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.eventmanager.data.db.dao.EventMetadataDao eventMetadataDao() {
+    if (_eventMetadataDao != null) {
+      return _eventMetadataDao;
+    } else {
+      synchronized(this) {
+        if(_eventMetadataDao == null) {
+          _eventMetadataDao = new me.proton.core.eventmanager.data.db.dao.EventMetadataDao_Impl(this);
+        }
+        return _eventMetadataDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.featureflag.data.db.FeatureFlagDao featureFlagDao() {
+    if (_featureFlagDao != null) {
+      return _featureFlagDao;
+    } else {
+      synchronized(this) {
+        if(_featureFlagDao == null) {
+          _featureFlagDao = new me.proton.core.featureflag.data.db.FeatureFlagDao_Impl(this);
+        }
+        return _featureFlagDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.telemetry.data.db.TelemetryDao telemetryDao() {
+    if (_telemetryDao != null) {
+      return _telemetryDao;
+    } else {
+      synchronized(this) {
+        if(_telemetryDao == null) {
+          _telemetryDao = new me.proton.core.telemetry.data.db.TelemetryDao_Impl(this);
+        }
+        return _telemetryDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.challenge.data.db.ChallengeFramesDao challengeFramesDao() {
+    if (_challengeFramesDao != null) {
+      return _challengeFramesDao;
+    } else {
+      synchronized(this) {
+        if(_challengeFramesDao == null) {
+          _challengeFramesDao = new me.proton.core.challenge.data.db.ChallengeFramesDao_Impl(this);
+        }
+        return _challengeFramesDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.push.data.local.db.PushDao pushDao() {
+    if (_pushDao != null) {
+      return _pushDao;
+    } else {
+      synchronized(this) {
+        if(_pushDao == null) {
+          _pushDao = new me.proton.core.push.data.local.db.PushDao_Impl(this);
+        }
+        return _pushDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.notification.data.local.db.NotificationDao notificationDao() {
+    if (_notificationDao != null) {
+      return _notificationDao;
+    } else {
+      synchronized(this) {
+        if(_notificationDao == null) {
+          _notificationDao = new me.proton.core.notification.data.local.db.NotificationDao_Impl(this);
+        }
+        return _notificationDao;
       }
     }
   }

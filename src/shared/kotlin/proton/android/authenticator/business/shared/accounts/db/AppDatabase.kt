@@ -9,6 +9,21 @@ import me.proton.core.account.data.db.AccountDatabase
 import me.proton.core.account.data.entity.AccountEntity
 import me.proton.core.account.data.entity.SessionDetailsEntity
 import me.proton.core.account.data.entity.SessionEntity
+import me.proton.core.challenge.data.db.ChallengeConverters
+import me.proton.core.challenge.data.db.ChallengeDatabase
+import me.proton.core.challenge.data.entity.ChallengeFrameEntity
+import me.proton.core.eventmanager.data.db.EventManagerConverters
+import me.proton.core.eventmanager.data.db.EventMetadataDatabase
+import me.proton.core.eventmanager.data.entity.EventMetadataEntity
+import me.proton.core.featureflag.data.db.FeatureFlagDatabase
+import me.proton.core.featureflag.data.entity.FeatureFlagEntity
+import me.proton.core.notification.data.local.db.NotificationConverters
+import me.proton.core.notification.data.local.db.NotificationDatabase
+import me.proton.core.notification.data.local.db.NotificationEntity
+import me.proton.core.push.data.local.db.PushDatabase
+import me.proton.core.push.data.local.db.PushEntity
+import me.proton.core.telemetry.data.db.TelemetryDatabase
+import me.proton.core.telemetry.data.entity.TelemetryEventEntity
 import me.proton.core.crypto.android.keystore.CryptoConverters
 import me.proton.core.data.room.db.CommonConverters
 import me.proton.core.key.data.db.KeySaltDatabase
@@ -47,7 +62,13 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
         PublicAddressInfoEntity::class,
         PublicAddressKeyDataEntity::class,
         UserSettingsEntity::class,
-        OrganizationEntity::class
+        OrganizationEntity::class,
+        EventMetadataEntity::class,
+        FeatureFlagEntity::class,
+        TelemetryEventEntity::class,
+        ChallengeFrameEntity::class,
+        PushEntity::class,
+        NotificationEntity::class
     ],
     version = AppDatabase.VERSION
 )
@@ -56,7 +77,10 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
     AccountConverters::class,
     UserConverters::class,
     CryptoConverters::class,
-    UserSettingsConverters::class
+    UserSettingsConverters::class,
+    EventManagerConverters::class,
+    ChallengeConverters::class,
+    NotificationConverters::class
 )
 abstract class AppDatabase :
     RoomDatabase(),
@@ -66,7 +90,13 @@ abstract class AppDatabase :
     KeySaltDatabase,
     PublicAddressDatabase,
     UserSettingsDatabase,
-    OrganizationDatabase {
+    OrganizationDatabase,
+    EventMetadataDatabase,
+    FeatureFlagDatabase,
+    TelemetryDatabase,
+    ChallengeDatabase,
+    PushDatabase,
+    NotificationDatabase {
 
     override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
 

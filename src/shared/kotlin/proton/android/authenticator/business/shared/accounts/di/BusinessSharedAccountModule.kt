@@ -8,6 +8,12 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import me.proton.core.account.data.db.AccountDatabase
+import me.proton.core.challenge.data.db.ChallengeDatabase
+import me.proton.core.eventmanager.data.db.EventMetadataDatabase
+import me.proton.core.featureflag.data.db.FeatureFlagDatabase
+import me.proton.core.notification.data.local.db.NotificationDatabase
+import me.proton.core.push.data.local.db.PushDatabase
+import me.proton.core.telemetry.data.db.TelemetryDatabase
 import me.proton.core.key.data.db.KeySaltDatabase
 import me.proton.core.key.data.db.PublicAddressDatabase
 import me.proton.core.user.data.db.AddressDatabase
@@ -40,6 +46,24 @@ abstract class BusinessSharedAccountModule {
 
     @Binds
     abstract fun bindOrganizationDatabase(db: AppDatabase): OrganizationDatabase
+
+    @Binds
+    abstract fun bindEventMetadataDatabase(db: AppDatabase): EventMetadataDatabase
+
+    @Binds
+    abstract fun bindFeatureFlagDatabase(db: AppDatabase): FeatureFlagDatabase
+
+    @Binds
+    abstract fun bindTelemetryDatabase(db: AppDatabase): TelemetryDatabase
+
+    @Binds
+    abstract fun bindChallengeDatabase(db: AppDatabase): ChallengeDatabase
+
+    @Binds
+    abstract fun bindPushDatabase(db: AppDatabase): PushDatabase
+
+    @Binds
+    abstract fun bindNotificationDatabase(db: AppDatabase): NotificationDatabase
 
     companion object {
 
