@@ -29,6 +29,7 @@ import me.proton.core.network.domain.session.SessionListener
 import me.proton.core.network.domain.session.SessionProvider
 import me.proton.core.util.kotlin.DefaultDispatcherProvider
 import proton.android.authenticator.app.configs.AuthenticatorAppConfig_Factory
+import proton.android.authenticator.business.shared.accounts.db.AppDatabase
 import proton.android.authenticator.business.shared.infrastructure.network.AuthenticatorApiClient_Factory
 import proton.android.authenticator.business.shared.infrastructure.network.AuthenticatorNetworkConfig_Factory
 import proton.android.authenticator.business.shared.infrastructure.network.di.`BusinessSharedNetworkModule_Companion_ProvideCertificatePins$shared_releaseFactory` as CertificatePins
@@ -37,14 +38,14 @@ import proton.android.authenticator.business.shared.infrastructure.network.di.`B
 import stubs.apiserver.ApiServer
 
 /**
- * The API stand-in, the app's API client pointed at it (its sessions kept in memory here) and a database of the
- * event, flag, telemetry, push and notification tables.
+ * The API stand-in, the app's API client pointed at it (its sessions kept in memory here) and the library's app
+ * database (in memory).
  */
 class StandInApi : AutoCloseable {
 
     val context: Context = ApplicationProvider.getApplicationContext()
     val server: ApiServer = ApiServer.start(0)
-    val db: EventsTestDatabase = Room.inMemoryDatabaseBuilder(context, EventsTestDatabase::class.java).build()
+    val db: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val sessions = ConcurrentHashMap<SessionId, Session>()
 
     private val Sessions = object : SessionProvider, SessionListener {
