@@ -3,7 +3,10 @@ package me.proton.core.featureflag
 import androidx.work.WorkInfo
 import java.util.Optional
 import javax.inject.Provider
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import me.proton.core.accountmanager.AccountGraph
 import me.proton.core.featureflag.data.FeatureFlagManagerImpl_Factory
 import me.proton.core.featureflag.data.local.FeatureFlagLocalDataSourceImpl_Factory
 import me.proton.core.featureflag.data.remote.FeatureFlagRemoteDataSourceImpl_Factory
@@ -31,7 +34,6 @@ import me.proton.core.observability.domain.ObservabilityManager_Factory
 import me.proton.core.observability.domain.entity.ObservabilityEvent
 import me.proton.core.observability.domain.usecase.ProcessObservabilityEvents_Factory
 import me.proton.core.observability.domain.usecase.IsObservabilityEnabled
-import me.proton.core.testing.StandInApi
 import me.proton.core.testing.TestWorkers
 import me.proton.core.util.kotlin.DefaultCoroutineScopeProvider
 import me.proton.core.util.kotlin.DefaultDispatcherProvider
@@ -43,6 +45,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.apiserver.ApiServer
 
 /**
  * Feature flags and rollout toggles from the API stand-in, and the metrics they turn on, through the committed factories
@@ -51,21 +54,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagTest {
 
-    private lateinit var api: StandInApi
+    private lateinit var graph: AccountGraph
     private lateinit var workers: TestWorkers
     private lateinit var manager: FeatureFlagManager
     private lateinit var isObservabilityEnabled: IsObservabilityEnabled
     private lateinit var observabilityManager: ObservabilityManager
+    private val observabilityRepository = ObservabilityRepositoryImpl_Factory.newInstance()
 
     @Before
     fun setUp() {
-        api = StandInApi()
+        graph = AccountGraph(ApiServer.start(0))
         workers = TestWorkers()
         val scopeProvider = DefaultCoroutineScopeProvider(DefaultDispatcherProvider())
-        val local = FeatureFlagLocalDataSourceImpl_Factory.newInstance(api.db)
-        val remote = FeatureFlagRemoteDataSourceImpl_Factory.newInstance(api.apiProvider, Optional.empty())
+        val local = FeatureFlagLocalDataSourceImpl_Factory.newInstance(graph.db)
+        val remote = FeatureFlagRemoteDataSourceImpl_Factory.newInstance(graph.apiProvider, Optional.empty())
         isObservabilityEnabled = IsObservabilityEnabledImpl_Factory.newInstance(Provider { manager })
-        val observabilityRepository = ObservabilityRepositoryImpl_Factory.newInstance()
         observabilityManager = ObservabilityManager_Factory.newInstance(
             isObservabilityEnabled,
             observabilityRepository,
@@ -75,7 +78,7 @@ class FeatureFlagTest {
         val repository = FeatureFlagRepositoryImpl_Factory.newInstance(
             local,
             remote,
-            FeatureFlagWorkerManagerImpl_Factory.newInstance(api.context, workers.workManager),
+            FeatureFlagWorkerManagerImpl_Factory.newInstance(graph.context, workers.workManager),
             observabilityManager,
             scopeProvider
         )
@@ -86,7 +89,7 @@ class FeatureFlagTest {
             ).get()
         }
         workers.factories[ObservabilityWorker::class.java] = {
-            val send = SendObservabilityEventsImpl_Factory.newInstance(api.apiProvider)
+            val send = SendObservabilityEventsImpl_Factory.newInstance(graph.apiProvider)
             ObservabilityWorker_AssistedFactory_Impl.create(
                 ObservabilityWorker_Factory.create {
                     ProcessObservabilityEvents_Factory.newInstance(isObservabilityEnabled, observabilityRepository, send)
@@ -99,20 +102,18 @@ class FeatureFlagTest {
     }
 
     @After
-    fun tearDown() {
-        api.close()
-    }
+    fun tearDown() = graph.close()
 
     @Test
     fun aToggleFetchedFromTheStandInIsWhatItsCheckReturns() = runBlocking {
-        api.server.events().setToggle(null, "ObservabilityEnabled", true)
+        graph.server.events().setToggle(null, "ObservabilityEnabled", true)
         assertFalse(isObservabilityEnabled())
 
         manager.refreshAll(null)
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), workers.run(FetchUnleashTogglesWorker::class.java))
         assertTrue(isObservabilityEnabled())
 
-        api.server.events().setToggle(null, "ObservabilityEnabled", false)
+        graph.server.events().setToggle(null, "ObservabilityEnabled", false)
         manager.refreshAll(null)
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), workers.run(FetchUnleashTogglesWorker::class.java))
         assertFalse(isObservabilityEnabled())
@@ -120,21 +121,23 @@ class FeatureFlagTest {
 
     @Test
     fun metricEventsAreSentByTheObservabilityWorkerWhileTheirToggleIsOn() = runBlocking {
-        api.server.events().setToggle(null, "ObservabilityEnabled", true)
+        graph.server.events().setToggle(null, "ObservabilityEnabled", true)
         manager.refreshAll(null)
         workers.run(FetchUnleashTogglesWorker::class.java)
 
-        observabilityManager.enqueue(ObservabilityEvent("test_screen_total", mapOf("status" to "shown")))
+        val event = ObservabilityEvent("test_screen_total", mapOf("status" to "shown"))
+        observabilityManager.enqueue(event)
+        withTimeout(10_000) { while (event !in observabilityRepository.getEvents(100)) delay(10) }
 
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), workers.run(ObservabilityWorker::class.java))
-        val sent = api.server.events().metrics().single { it.getString("Name") == "test_screen_total" }
+        val sent = graph.server.events().metrics().single { it.getString("Name") == "test_screen_total" }
         assertEquals("shown", sent.getJSONObject("Data").getJSONObject("Labels").getString("status"))
     }
 
     @Test
     fun aValueTheApiRefusesGoesBackToWhatItWas() = runBlocking {
-        val userId = api.signIn("alice")
-        api.server.events().setFeature(null, "GlobalFeature", false, true)
+        val (userId, _) = graph.signIn("alice")
+        graph.server.events().setFeature(null, "GlobalFeature", false, true)
         val flag = requireNotNull(manager.get(userId, FeatureId("GlobalFeature")))
         assertEquals(Scope.Global, flag.scope)
 
