@@ -25,6 +25,9 @@ interface FeatureFlagManager {
     /** Changes a flag of the [FeatureFlag.userId] here and then on the API. */
     suspend fun update(featureFlag: FeatureFlag)
 
+    /** Fetches the flags [featureIds] of [userId] in the background, for a later [get] not to wait. */
+    fun prefetch(userId: UserId?, featureIds: Set<FeatureId>)
+
     /** Fetches the rollout toggles of [userId] again, in the background. */
     fun refreshAll(userId: UserId?)
 }

@@ -22,5 +22,7 @@ class FeatureFlagManagerImpl @Inject constructor(
 
     override suspend fun update(featureFlag: FeatureFlag) = repository.update(featureFlag)
 
+    override fun prefetch(userId: UserId?, featureIds: Set<FeatureId>) = repository.prefetch(userId, featureIds)
+
     override fun refreshAll(userId: UserId?) = repository.refreshAll(userId)
 }
