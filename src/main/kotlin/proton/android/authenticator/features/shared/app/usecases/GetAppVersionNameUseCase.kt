@@ -1,0 +1,10 @@
+package proton.android.authenticator.features.shared.app.usecases
+
+import javax.inject.Inject
+import proton.android.authenticator.shared.common.domain.configs.AppConfig
+
+class GetAppVersionNameUseCase @Inject constructor(private val appConfig: AppConfig) {
+
+    operator fun invoke(): String = appConfig.versionName
+
+}
