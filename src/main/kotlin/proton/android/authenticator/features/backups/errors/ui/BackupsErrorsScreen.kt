@@ -19,10 +19,10 @@ internal fun BackupsErrorsScreen(onDismissed: () -> Unit) {
     // Both the OK button and dismissing the dialog call onDismissed, so either way the caller
     // closes it the same way.
     AlertDialogScreen(
-        titleLabel = UiText.Resource(R.string.backup_error_dialog_title),
-        messageTexts = viewState.messageTexts,
-        positiveButtonLabel = UiText.Resource(proton.android.authenticator.shared.ui.R.string.action_ok),
-        onPositiveButtonClick = onDismissed,
-        onDismissed = onDismissed
+        title = UiText.Resource(R.string.backup_error_dialog_title),
+        messages = viewState.messageTexts,
+        confirmText = UiText.Resource(proton.android.authenticator.shared.ui.R.string.action_ok),
+        onConfirmation = onDismissed,
+        onDismissRequest = onDismissed
     )
 }

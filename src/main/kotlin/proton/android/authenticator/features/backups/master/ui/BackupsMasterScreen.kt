@@ -56,7 +56,7 @@ internal fun BackupsMasterScreen(
         snackbarHostState = snackbarHostState,
         topBar = {
             SmallTopBar(
-                titleText = UiText.Resource(R.string.backups_screen_title),
+                title = UiText.Resource(R.string.backups_screen_title),
                 navigationIcon = UiIcon.Resource(SharedR.drawable.ic_arrow_left),
                 onNavigationClick = onNavigationClick
             )

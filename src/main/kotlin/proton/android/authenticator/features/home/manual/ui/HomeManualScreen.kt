@@ -80,11 +80,11 @@ internal fun HomeManualScreen(
                     }
 
                     SmallTopBar(
-                        leadingUiIcon = UiIcon.Resource(id = R.drawable.ic_cross),
+                        navigationIcon = UiIcon.Resource(id = R.drawable.ic_cross),
                         title = readyState.title,
                         actionUiText = UiText.Resource(id = R.string.action_save),
                         actionEnabled = readyState.formModel.isValid,
-                        onLeadingClick = onNavigationClick,
+                        onNavigationClick = onNavigationClick,
                         onActionClick = onSubmitForm
                     )
                 },

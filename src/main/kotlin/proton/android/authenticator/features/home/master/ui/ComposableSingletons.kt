@@ -25,7 +25,7 @@ internal object ComposableSingletons {
         internal var lambda_1: @Composable () -> Unit = {
             BasicText(
                 text = stringResource(R.string.authenticator_proton_authenticator),
-                modifier = Modifier.padding(end = ThemePadding.medium),
+                modifier = Modifier.padding(end = ThemePadding.Medium),
                 style = Theme.typography.title.copy(
                     color = Theme.colorScheme.textNorm
                 ),

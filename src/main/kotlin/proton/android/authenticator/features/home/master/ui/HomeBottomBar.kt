@@ -38,17 +38,17 @@ fun HomeBottomBar(
             .fillMaxWidth()
             .background(color = Theme.colorScheme.backgroundGradientBottom.copy(alpha = .97f))
             .padding(
-                start = ThemePadding.mediumLarge,
-                top = ThemePadding.mediumSmall,
-                end = ThemePadding.mediumLarge,
-                bottom = ThemePadding.medium
+                start = ThemePadding.MediumLarge,
+                top = ThemePadding.MediumSmall,
+                end = ThemePadding.MediumLarge,
+                bottom = ThemePadding.Medium
             )
             .imePadding()
             .navigationBarsPadding(),
         contentAlignment = Alignment.Center
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(space = ThemeSpacing.small),
+            horizontalArrangement = Arrangement.spacedBy(space = ThemeSpacing.Small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1 lets the field take all width left over after the button and spacing.
@@ -69,7 +69,7 @@ fun HomeBottomBar(
                     modifier = Modifier
                         .backgroundPrimaryButton(cornerRadius = 8.dp)
                         .clickable(onClick = onNewEntryClick)
-                        .padding(all = ThemePadding.mediumSmall),
+                        .padding(all = ThemePadding.MediumSmall),
                     tint = Theme.colorScheme.white
                 )
             }

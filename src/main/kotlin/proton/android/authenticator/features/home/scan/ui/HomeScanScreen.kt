@@ -71,9 +71,9 @@ fun HomeScanScreen(
                     .systemBarsPadding()
                     .fillMaxWidth()
                     .padding(
-                        start = ThemePadding.medium,
-                        end = ThemePadding.medium,
-                        bottom = ThemePadding.large
+                        start = ThemePadding.Medium,
+                        end = ThemePadding.Medium,
+                        bottom = ThemePadding.Large
                     ),
                 onCloseClick = onCloseClick,
                 onManualEntryClick = onManualEntryClick,

@@ -27,8 +27,8 @@ fun ImportsErrorScreen(
     AlertDialogScreen(
         title = UiText.Resource(id = R.string.imports_error_dialog_title),
         message = state.errorText,
-        confirmButton = UiText.Resource(id = uiR.string.action_close),
-        onConfirmClicked = onDismissed,
-        onDismissClicked = onDismissed
+        confirmText = UiText.Resource(id = uiR.string.action_close),
+        onConfirmation = onDismissed,
+        onDismissRequest = onDismissed
     )
 }

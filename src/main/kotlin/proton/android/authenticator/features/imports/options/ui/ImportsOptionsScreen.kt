@@ -35,7 +35,7 @@ fun ImportsOptionsScreen(onNavigationClick: () -> Unit, onImportTypeSelected: (i
             .backgroundScreenGradient(),
         topBar = {
             SmallTopBar(
-                icon = UiIcon.Resource(R.drawable.ic_arrow_left),
+                navigationIcon = UiIcon.Resource(R.drawable.ic_arrow_left),
                 onNavigationClick = onNavigationClick
             )
         }

@@ -56,8 +56,8 @@ fun ImportsPasswordScreen(
             .backgroundScreenGradient(),
         topBar = {
             SmallTopBar(
-                leadingIcon = UiIcon.Resource(R.drawable.ic_arrow_left),
-                onLeadingClick = onNavigationClick
+                navigationIcon = UiIcon.Resource(R.drawable.ic_arrow_left),
+                onNavigationClick = onNavigationClick
             )
         }
     ) { values ->
@@ -70,9 +70,9 @@ fun ImportsPasswordScreen(
                 .fillMaxSize()
                 .padding(values)
                 .padding(
-                    start = ThemePadding.large,
-                    end = ThemePadding.large,
-                    top = ThemePadding.mediumLarge
+                    start = ThemePadding.Large,
+                    end = ThemePadding.Large,
+                    top = ThemePadding.MediumLarge
                 )
         )
     }

@@ -42,9 +42,9 @@ fun OnboardingImportContent(
     ) {
         Column(
             modifier = Modifier.padding(
-                horizontal = ThemePadding.large
+                horizontal = ThemePadding.Large
             ),
-            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.small),
+            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.Small),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Null content description marks the image as decorative, so screen readers skip it
@@ -52,7 +52,7 @@ fun OnboardingImportContent(
             Image(painter = painterResource(CoreR.drawable.ic_placeholder_import), contentDescription = null)
             // Adds an extra large gap on top of the small spacedBy gap, setting the illustration
             // apart from the text block.
-            Spacer(modifier = Modifier.fillMaxWidth().height(ThemeSpacing.large))
+            Spacer(modifier = Modifier.fillMaxWidth().height(ThemeSpacing.Large))
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.onboarding_import_title),
@@ -63,7 +63,7 @@ fun OnboardingImportContent(
             // Extra horizontal padding makes the subtitle wrap narrower than the title.
             Text(
                 modifier = Modifier.fillMaxWidth().padding(
-                    horizontal = ThemePadding.medium
+                    horizontal = ThemePadding.Medium
                 ),
                 text = stringResource(R.string.onboarding_import_subtitle),
                 color = Theme.colorScheme.textWeak,
@@ -71,7 +71,7 @@ fun OnboardingImportContent(
                 textAlign = TextAlign.Center
             )
             // Separates the text from the buttons with the same large gap used below the image.
-            Spacer(modifier = Modifier.fillMaxWidth().height(ThemeSpacing.large))
+            Spacer(modifier = Modifier.fillMaxWidth().height(ThemeSpacing.Large))
             VerticalActionsButtons(
                 confirmLabel = stringResource(CoreR.string.action_import),
                 onConfirmClick = onImportClick,

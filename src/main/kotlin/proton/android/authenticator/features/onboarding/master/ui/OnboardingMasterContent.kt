@@ -49,11 +49,11 @@ internal fun OnboardingMasterContent(
             // subtitle.
             Column(
                 modifier = Modifier.padding(
-                    start = ThemePadding.large,
-                    end = ThemePadding.large,
-                    bottom = ThemePadding.extraLarge,
+                    start = ThemePadding.Large,
+                    end = ThemePadding.Large,
+                    bottom = ThemePadding.ExtraLarge,
                 ),
-                verticalArrangement = Arrangement.spacedBy(ThemeSpacing.small),
+                verticalArrangement = Arrangement.spacedBy(ThemeSpacing.Small),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
@@ -70,7 +70,7 @@ internal fun OnboardingMasterContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = ThemePadding.large
+                            horizontal = ThemePadding.Large
                         ),
                     text = stringResource(id = R.string.onboarding_master_subtitle),
                     color = Theme.colorScheme.textWeak,
@@ -85,7 +85,7 @@ internal fun OnboardingMasterContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = ThemePadding.large
+                        horizontal = ThemePadding.Large
                     ),
                 text = stringResource(id = R.string.onboarding_master_action),
                 onClick = onGetStartedClick

@@ -103,12 +103,12 @@ fun SettingsMasterScreen(
     ScaffoldScreen(
         modifier = Modifier.fillMaxSize().backgroundScreenGradient(),
         snackbarHostState = snackbarHostState,
-        topAppBar = {
+        topBar = {
             SmallTopBar(
                 title = UiText.Resource(R.string.settings_screen_title),
                 navigationIcon =
                     UiIcon.Resource(
-                        identifier = CoreR.drawable.ic_arrow_left
+                        id = CoreR.drawable.ic_arrow_left
                     ),
                 onNavigationClick = onNavigationClick,
                 displayHazeEffect = isBlurred

@@ -87,7 +87,7 @@ fun AlertDialogScreen(
                     DialogActionTextButton(
                         text = cancelText,
                         onClick = onCancellation ?: onDismissRequest ?: {},
-                        color = Theme.colorScheme.signalError
+                        contentColor = Theme.colorScheme.signalError
                     )
                 }
             }
@@ -100,10 +100,10 @@ fun AlertDialogScreen(
         },
         text = {
             Column(
-                verticalArrangement = Arrangement.spacedBy(ThemeSpacing.medium),
+                verticalArrangement = Arrangement.spacedBy(ThemeSpacing.Medium),
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Each message is its own paragraph, spaced by ThemeSpacing.medium. An empty list
+                // Each message is its own paragraph, spaced by ThemeSpacing.Medium. An empty list
                 // leaves the text area blank.
                 messages.forEach { message ->
                     Text(

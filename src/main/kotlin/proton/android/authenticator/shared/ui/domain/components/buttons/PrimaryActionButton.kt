@@ -38,8 +38,8 @@ fun PrimaryActionButton(
             .backgroundPrimaryButton(enabled)
             .applyIf(enabled) { clickable(onClick = onClick) }
             .padding(
-                horizontal = ThemePadding.large,
-                vertical = ThemePadding.medium
+                horizontal = ThemePadding.Large,
+                vertical = ThemePadding.Medium
             ),
         contentAlignment = Alignment.Center
     ) {

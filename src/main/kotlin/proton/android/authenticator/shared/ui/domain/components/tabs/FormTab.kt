@@ -35,12 +35,12 @@ fun FormTab(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.small),
+        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.Small),
         horizontalAlignment = Alignment.Start
     ) {
         // Locale.ROOT keeps the uppercasing independent of the device locale.
         Text(
-            modifier = Modifier.padding(start = ThemeSpacing.medium),
+            modifier = Modifier.padding(start = ThemeSpacing.Medium),
             text = title.uppercase(Locale.ROOT),
             color = Theme.colorScheme.textWeak,
             style = Theme.typography.header
@@ -69,8 +69,8 @@ fun FormTab(
                     Tab(
                         modifier =
                             Modifier
-                                .padding(ThemeSpacing.extraSmall)
-                                .clip(RoundedCornerShape(ThemeRadius.large))
+                                .padding(ThemeSpacing.ExtraSmall)
+                                .clip(RoundedCornerShape(ThemeRadius.Large))
                                 .then(selectedModifier),
                         selected = isSelected,
                         onClick = { onTabSelected(index) },

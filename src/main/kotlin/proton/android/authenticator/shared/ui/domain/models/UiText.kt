@@ -1,0 +1,22 @@
+package proton.android.authenticator.shared.ui.domain.models
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * A text kept by its resource, resolved when it is shown.
+ */
+sealed interface UiText {
+
+    @Composable
+    fun asString(): String
+
+    data class Resource(@StringRes val id: Int) : UiText {
+
+        @Composable
+        override fun asString(): String = stringResource(id = id)
+
+    }
+
+}
