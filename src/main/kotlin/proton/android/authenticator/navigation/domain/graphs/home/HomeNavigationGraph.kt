@@ -92,7 +92,7 @@ fun NavGraphBuilder.homeNavigationGraph(
         composable<HomeManualNavigationDestination> {
             HomeManualScreen(
                 snackbarHostState = snackbarHostState,
-                onClose = {
+                onNavigationClick = {
                     onNavigate(NavigationCommand.NavigateUp)
                 },
                 onEntryCreated = {
@@ -104,7 +104,7 @@ fun NavGraphBuilder.homeNavigationGraph(
                         )
                     )
                 },
-                onManualEntryOpen = {
+                onEntryUpdated = {
                     onNavigate(NavigationCommand.NavigateUp)
                 }
             )
@@ -115,10 +115,10 @@ fun NavGraphBuilder.homeNavigationGraph(
         // returns home, not to scan.
         composable<HomeScanNavigationDestination> {
             HomeScanScreen(
-                onClose = {
+                onCloseClick = {
                     onNavigate(NavigationCommand.NavigateUp)
                 },
-                onManualEntryOpen = {
+                onManualEntryClick = {
                     onNavigate(
                         NavigationCommand.NavigateToWithPopup(
                             navDestination = HomeManualNavigationDestination(null),
@@ -126,10 +126,10 @@ fun NavGraphBuilder.homeNavigationGraph(
                         )
                     )
                 },
-                onOpenErrors = {
+                onCreateEntryError = {
                     onNavigate(NavigationCommand.NavigateTo(navDestination = HomeErrorsNavigationDestination))
                 },
-                onEntryCreated = {
+                onCreateEntrySuccess = {
                     onEntryCreated()
                     onNavigate(
                         NavigationCommand.PopupTo(
@@ -138,7 +138,7 @@ fun NavGraphBuilder.homeNavigationGraph(
                         )
                     )
                 },
-                onOpenPermissions = {
+                onPermissionRequired = {
                     onNavigate(
                         NavigationCommand.NavigateToWithPopup(
                             navDestination = HomePermissionsNavigationDestination,
@@ -197,14 +197,14 @@ fun NavGraphBuilder.homeNavigationGraph(
         // Picking a provider carries it into onboarding, which decides the next step.
         composable<HomeImportNavigationDestination> {
             ImportsOptionsScreen(
-                onClose = {
+                onNavigationClick = {
                     onNavigate(NavigationCommand.NavigateUp)
                 },
-                onOpenOnboarding = { provider ->
+                onImportTypeSelected = { provider ->
                     onNavigate(
                         NavigationCommand.NavigateTo(
                             navDestination = HomeImportOnboardingNavigationDestination(
-                                provider = provider
+                                importType = provider
                             )
                         )
                     )
@@ -229,7 +229,7 @@ fun NavGraphBuilder.homeNavigationGraph(
                         NavigationCommand.NavigateTo(
                             navDestination = HomeImportPasswordNavigationDestination(
                                 uri = uri,
-                                provider = provider
+                                importType = provider
                             )
                         )
                     )
@@ -238,7 +238,7 @@ fun NavGraphBuilder.homeNavigationGraph(
                     onNavigate(
                         NavigationCommand.NavigateTo(
                             navDestination = HomeImportCompletionNavigationDestination(
-                                numImportedEntries = numImportedEntries
+                                importedEntriesCount = numImportedEntries
                             )
                         )
                     )
@@ -247,7 +247,7 @@ fun NavGraphBuilder.homeNavigationGraph(
                     onNavigate(
                         NavigationCommand.NavigateTo(
                             navDestination = HomeImportErrorNavigationDestination(
-                                provider = provider
+                                errorReason = provider
                             )
                         )
                     )
@@ -259,23 +259,23 @@ fun NavGraphBuilder.homeNavigationGraph(
         // completion dialog with the imported count or in the error dialog.
         composable<HomeImportPasswordNavigationDestination> {
             ImportsPasswordScreen(
-                onClose = {
+                onNavigationClick = {
                     onNavigate(NavigationCommand.NavigateUp)
                 },
-                onOpenCompletion = { numImportedEntries ->
+                onCompleted = { numImportedEntries ->
                     onNavigate(
                         NavigationCommand.NavigateTo(
                             navDestination = HomeImportCompletionNavigationDestination(
-                                numImportedEntries = numImportedEntries
+                                importedEntriesCount = numImportedEntries
                             )
                         )
                     )
                 },
-                onOpenErrors = { provider ->
+                onFailed = { provider ->
                     onNavigate(
                         NavigationCommand.NavigateTo(
                             navDestination = HomeImportErrorNavigationDestination(
-                                provider = provider
+                                errorReason = provider
                             )
                         )
                     )
@@ -307,7 +307,7 @@ fun NavGraphBuilder.homeNavigationGraph(
             dialogProperties = DialogProperties()
         ) {
             ImportsErrorScreen(
-                onClose = {
+                onDismissed = {
                     onNavigate(NavigationCommand.NavigateUp)
                 }
             )
@@ -331,7 +331,7 @@ fun NavGraphBuilder.homeNavigationGraph(
                 onOpenSyncError = { errorType ->
                     onNavigate(
                         NavigationCommand.NavigateToWithPopup(
-                            navDestination = SyncErrorNavigationDestination(errorTypeCode = errorType.ordinal),
+                            navDestination = SyncErrorNavigationDestination(errorType = errorType.ordinal),
                             popUpToDestination = HomeMasterNavigationDestination
                         )
                     )

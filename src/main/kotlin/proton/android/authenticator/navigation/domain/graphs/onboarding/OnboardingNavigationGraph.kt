@@ -28,9 +28,9 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
     composable<OnboardingMasterNavigationDestination> {
 
         OnboardingMasterScreen(
-            onNavigateToOnboardingImport = {
+            onGetStartedClick = {
                 onNavigate(
-                    NavigationCommand.NavigateTo(destination = OnboardingImportNavigationDestination)
+                    NavigationCommand.NavigateTo(navDestination = OnboardingImportNavigationDestination)
                 )
             }
         )
@@ -40,17 +40,17 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
     composable<OnboardingImportNavigationDestination> {
 
         OnboardingImportScreen(
-            onNavigateToImportOptions = {
+            onImportClick = {
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingImportOptionsNavigationDestination
+                        navDestination = OnboardingImportOptionsNavigationDestination
                     )
                 )
             },
-            onNavigateToOnboardingBiometrics = {
+            onSkipClick = {
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingBiometricsNavigationDestination
+                        navDestination = OnboardingBiometricsNavigationDestination
                     )
                 )
             }
@@ -63,11 +63,11 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
         dialogProperties = DialogProperties()
     ) {
         ImportsCompletionScreen(
-            onNavigateBackToHome = {
+            onClose = {
                 onNavigate(
                     NavigationCommand.NavigateToWithPopup(
-                        destination = OnboardingBiometricsNavigationDestination,
-                        popUpDestination = OnboardingImportNavigationDestination
+                        navDestination = OnboardingBiometricsNavigationDestination,
+                        popUpToDestination = OnboardingImportNavigationDestination
                     )
                 )
             }
@@ -78,17 +78,17 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
         dialogProperties = DialogProperties()
     ) {
         ImportsErrorScreen(
-            onNavigateBack = { onNavigate(NavigationCommand.NavigateUp) }
+            onDismissed = { onNavigate(NavigationCommand.NavigateUp) }
         )
     }
 
     composable<OnboardingImportOptionsNavigationDestination> {
         ImportsOptionsScreen(
-            onNavigateBack = { onNavigate(NavigationCommand.NavigateUp) },
-            onNavigateToOnboarding = { index ->
+            onNavigationClick = { onNavigate(NavigationCommand.NavigateUp) },
+            onImportTypeSelected = { index ->
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingImportOnboardingNavigationDestination(index = index)
+                        navDestination = OnboardingImportOnboardingNavigationDestination(importType = index)
                     )
                 )
             }
@@ -101,31 +101,31 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
         val context = LocalContext.current
 
         ImportsOnboardingScreen(
-            onNavigateBack = { onNavigate(NavigationCommand.NavigateUp) },
-            onNavigateToExternalUrl = { url ->
+            onClose = { onNavigate(NavigationCommand.NavigateUp) },
+            onOpenUrl = { url ->
                 onNavigate(NavigationCommand.NavigateToUrl(url = url, context = context))
             },
-            onNavigateToPassword = { uri, index ->
+            onOpenPassword = { uri, index ->
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingImportPasswordNavigationDestination(
+                        navDestination = OnboardingImportPasswordNavigationDestination(
                             uri = uri,
-                            index = index
+                            importType = index
                         )
                     )
                 )
             },
-            onNavigateToCompletion = { index ->
+            onOpenCompletion = { index ->
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingImportCompletionNavigationDestination(index = index)
+                        navDestination = OnboardingImportCompletionNavigationDestination(importedEntriesCount = index)
                     )
                 )
             },
-            onNavigateToError = { index ->
+            onOpenErrors = { index ->
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingImportErrorNavigationDestination(index = index)
+                        navDestination = OnboardingImportErrorNavigationDestination(errorReason = index)
                     )
                 )
             }
@@ -135,19 +135,19 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
     composable<OnboardingImportPasswordNavigationDestination> {
 
         ImportsPasswordScreen(
-            onNavigateBack = { onNavigate(NavigationCommand.NavigateUp) },
-            onNavigateToCompletion = { index ->
+            onNavigationClick = { onNavigate(NavigationCommand.NavigateUp) },
+            onCompleted = { index ->
                 onNavigate(
                     NavigationCommand.NavigateTo(
-                        destination = OnboardingImportCompletionNavigationDestination(index = index)
+                        navDestination = OnboardingImportCompletionNavigationDestination(importedEntriesCount = index)
                     )
                 )
             },
-            onNavigateToError = { index ->
+            onFailed = { index ->
                 onNavigate(
                     NavigationCommand.NavigateToWithPopup(
-                        destination = OnboardingImportErrorNavigationDestination(index = index),
-                        popUpDestination = OnboardingImportNavigationDestination
+                        navDestination = OnboardingImportErrorNavigationDestination(errorReason = index),
+                        popUpToDestination = OnboardingImportNavigationDestination
                     )
                 )
             }
@@ -160,16 +160,16 @@ fun NavGraphBuilder.onboardingNavigationGraph(onNavigate: (NavigationCommand) ->
             onNavigateToHome = {
                 onNavigate(
                     NavigationCommand.NavigateToWithPopup(
-                        destination = HomeNavigationDestination,
-                        popUpDestination = OnboardingNavigationDestination
+                        navDestination = HomeNavigationDestination,
+                        popUpToDestination = OnboardingNavigationDestination
                     )
                 )
             },
             onNavigateToNoBiometrics = {
                 onNavigate(
                     NavigationCommand.NavigateToWithPopup(
-                        destination = HomeNavigationDestination,
-                        popUpDestination = OnboardingNavigationDestination
+                        navDestination = HomeNavigationDestination,
+                        popUpToDestination = OnboardingNavigationDestination
                     )
                 )
             }

@@ -26,18 +26,18 @@ fun NavGraphBuilder.syncNavigationGraph(
         @Suppress("t_lambda_arg_length")
         composable<SyncMasterNavigationDestination> {
             SyncMasterScreen(
-                onBackClick = { onNavigate(NavigationCommand.NavigateUp) },
+                onClose = { onNavigate(NavigationCommand.NavigateUp) },
                 onSignIn = { onLaunchNavigationFlow(NavigationFlow.SignIn) },
                 onSignUp = { onLaunchNavigationFlow(NavigationFlow.SignUp) },
-                onShowError = { type ->
+                onOpenSyncError = { type ->
                     onNavigate(
                         NavigationCommand.NavigateToWithPopup(
-                            destination = SyncErrorNavigationDestination(type.ordinal),
-                            popUpTo = SettingsMasterNavigationDestination
+                            navDestination = SyncErrorNavigationDestination(type.ordinal),
+                            popUpToDestination = SettingsMasterNavigationDestination
                         )
                     )
                 },
-                onSyncEnabled = { onNavigate(NavigationCommand.PopupTo(SettingsMasterNavigationDestination, false)) }
+                onOpenSyncHome = { onNavigate(NavigationCommand.PopupTo(SettingsMasterNavigationDestination, false)) }
             )
         }
 
@@ -48,8 +48,8 @@ fun NavGraphBuilder.syncNavigationGraph(
                 onShowError = { type ->
                     onNavigate(
                         NavigationCommand.NavigateToWithPopup(
-                            destination = SyncErrorNavigationDestination(type.ordinal),
-                            popUpTo = SettingsMasterNavigationDestination
+                            navDestination = SyncErrorNavigationDestination(type.ordinal),
+                            popUpToDestination = SettingsMasterNavigationDestination
                         )
                     )
                 },
