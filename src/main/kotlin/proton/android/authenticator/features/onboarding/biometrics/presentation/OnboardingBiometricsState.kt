@@ -1,0 +1,6 @@
+package proton.android.authenticator.features.onboarding.biometrics.presentation
+
+internal data class OnboardingBiometricsState(
+    internal val isBiometricAvailable: Boolean,
+    internal val event: OnboardingBiometricsEvent
+)
