@@ -1,83 +1,79 @@
 package proton.android.authenticator.features.unlock
 
 import android.content.Context
-import android.content.pm.ActivityInfo
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.test.core.app.ActivityScenario
+import androidx.navigation.compose.composable
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import proton.android.authenticator.business.biometrics.application.authentication.AuthenticateBiometricCommand
-import proton.android.authenticator.business.biometrics.application.authentication.AuthenticateBiometricCommandHandler_Factory
-import proton.android.authenticator.business.biometrics.application.authentication.BiometricAuthenticator_Factory
-import proton.android.authenticator.business.biometrics.di.`BusinessBiometricsModule_Companion_ProvideBiometricManager$biometrics_releaseFactory`
-import proton.android.authenticator.business.biometrics.infrastructure.BiometricManagerBiometricRepository_Factory
-import proton.android.authenticator.features.settings.viewModelStoreOwnerOf
+import proton.android.authenticator.business.applock.domain.AppLockState
+import proton.android.authenticator.business.settings.domain.Settings
+import proton.android.authenticator.business.settings.domain.SettingsAppLockType
+import proton.android.authenticator.business.steps.domain.Step
+import proton.android.authenticator.features.settings.AppHarness
+import proton.android.authenticator.features.settings.WithViewModel
+import proton.android.authenticator.features.shared.usecases.applock.UpdateAppLockStateUseCase
 import proton.android.authenticator.features.shared.usecases.biometrics.AuthenticateBiometricUseCase
+import proton.android.authenticator.features.shared.usecases.settings.UpdateSettingsUseCase
+import proton.android.authenticator.features.shared.usecases.steps.UpdateStepUseCase
 import proton.android.authenticator.features.unlock.master.presentation.UnlockMasterViewModel_Factory
 import proton.android.authenticator.features.unlock.master.ui.UnlockMasterScreen
-import proton.android.authenticator.shared.common.infrastructure.commands.InMemoryCommandBus
+import proton.android.authenticator.navigation.domain.graphs.home.HomeNavigationDestination
+import proton.android.authenticator.navigation.domain.graphs.unlock.UnlockNavigationDestination
 
 @RunWith(RobolectricTestRunner::class)
 class UnlockTest {
 
     @get:Rule
-    val composeRule = createEmptyComposeRule()
+    val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @Test
-    fun `the app stays locked until the biometric prompt succeeds`() {
-        val repository = BiometricManagerBiometricRepository_Factory.newInstance(
-            `BusinessBiometricsModule_Companion_ProvideBiometricManager$biometrics_releaseFactory`
-                .`provideBiometricManager$biometrics_release`(context)
-        )
-        val commandBus = InMemoryCommandBus(
-            mapOf(
-                AuthenticateBiometricCommand::class.java to AuthenticateBiometricCommandHandler_Factory.newInstance(
-                    BiometricAuthenticator_Factory.newInstance(repository)
-                )
-            )
-        )
-        val viewModel = UnlockMasterViewModel_Factory.newInstance(AuthenticateBiometricUseCase(commandBus))
-        var unlocks = 0
+    private fun isShown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-        // The prompt needs a FragmentActivity, which the test manifest does not declare.
-        shadowOf(context.packageManager).addOrUpdateActivity(
-            ActivityInfo().apply {
-                name = FragmentActivity::class.java.name
-                packageName = context.packageName
-            }
-        )
-        ActivityScenario.launch(FragmentActivity::class.java).onActivity { activity ->
-            activity.setContent {
-                CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwnerOf(viewModel)) {
-                    UnlockMasterScreen(onUnlocked = { unlocks++ })
+    /** The prompt is shown from the main looper, which only the compose rule's idling runs. */
+    private fun awaitPrompt() = compose.waitUntil(timeoutMillis = 5_000) {
+        compose.waitForIdle()
+        ShadowBiometricPrompt.getCurrentPrompt() != null
+    }
+
+    @Test
+    fun `with the biometric lock on, home is not shown until the biometric prompt succeeds`() {
+        val app = AppHarness(context)
+        runBlocking {
+            UpdateStepUseCase(app.commandBus)(Step.Home)
+            UpdateSettingsUseCase(app.commandBus)(Settings.Default.copy(appLockType = SettingsAppLockType.Biometric))
+        }
+        val viewModel = UnlockMasterViewModel_Factory.newInstance(AuthenticateBiometricUseCase(app.commandBus))
+        val updateAppLockState = UpdateAppLockStateUseCase(app.commandBus)
+
+        app.launch {
+            composable<UnlockNavigationDestination> {
+                WithViewModel(viewModel) {
+                    UnlockMasterScreen(onUnlocked = { runBlocking { updateAppLockState(AppLockState.Unlocked) } })
                 }
             }
+            composable<HomeNavigationDestination> { Text("home") }
         }
-        composeRule.waitForIdle()
+        awaitPrompt()
 
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts")
-        composeRule.waitForIdle()
-        assertEquals(0, unlocks)
+        compose.waitForIdle()
+        assertTrue(isShown("Locked") && !isShown("home"))
 
-        composeRule.onNodeWithText("Unlock").performClick()
-        composeRule.waitForIdle()
+        compose.onNodeWithText("Unlock").performClick()
+        awaitPrompt()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        composeRule.waitForIdle()
-        assertEquals(1, unlocks)
+        compose.waitUntil(timeoutMillis = 5_000) { isShown("home") && !isShown("Locked") }
     }
 
 }
