@@ -3,6 +3,8 @@ package me.proton.core.presentation
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import me.proton.core.presentation.app.ActivityProvider_Factory
 import me.proton.core.presentation.app.AppLifecycleObserver_Factory
@@ -17,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 /** The library's app-wide helpers, built through their committed factories. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +27,20 @@ class PresentationAppTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun appStateFollowsTheActivitiesOfTheProcess() {
+    fun appStateFollowsTheProcessLifecycle() {
+        // The process lifecycle is one static registry that outlives each test's application: drive it directly.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
         val observer = AppLifecycleObserver_Factory.create().get()
+        assertSame(process, observer.lifecycle)
         assertEquals(AppLifecycleProvider.State.Background, observer.state.value)
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         assertEquals(AppLifecycleProvider.State.Foreground, observer.state.value)
-        assertTrue(observer.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
-
-        activity.pause().stop()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        assertEquals(AppLifecycleProvider.State.Foreground, observer.state.value)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         assertEquals(AppLifecycleProvider.State.Background, observer.state.value)
     }
 

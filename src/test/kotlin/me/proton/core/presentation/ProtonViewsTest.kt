@@ -26,14 +26,14 @@ class ProtonViewsTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.CoreTheme)
     private val binding = FragmentSignupChoosePasswordBinding.inflate(LayoutInflater.from(context))
 
-    private val ProtonInput.field: EditText get() = findViewById(R.id.input)
-    private val ProtonInput.layout: TextInputLayout get() = findViewById(R.id.inputLayout)
+    private val ProtonInput.field: EditText get() = findViewById<EditText>(R.id.input)!!
+    private val ProtonInput.layout: TextInputLayout get() = findViewById<TextInputLayout>(R.id.inputLayout)!!
 
     @Test
     fun passwordInputTakesItsLayoutAttributesAndShowsErrors() {
         val input = binding.passwordInput
         assertEquals(context.getString(R.string.auth_password), input.labelText.toString())
-        assertEquals(input.labelText, input.findViewById<TextView>(R.id.label).text)
+        assertEquals(input.labelText, input.findViewById<TextView>(R.id.label)!!.text)
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, input.inputType)
         assertEquals(TextInputLayout.END_ICON_PASSWORD_TOGGLE, input.layout.endIconMode)
 
