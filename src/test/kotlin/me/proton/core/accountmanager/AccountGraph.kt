@@ -139,7 +139,7 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
         cryptoContext,
         GenerateSignedKeyList_Factory.newInstance(cryptoContext),
         Optional.empty(),
-        GetEncryptedSecret()
+        GetEncryptedSecret(cryptoContext)
     )
     val accountManager = AccountManagerImpl_Factory.newInstance(
         product, scopeProvider, accountRepository, authRepository, userManager, sessionListener

@@ -7,6 +7,7 @@ import me.proton.core.key.data.repository.KeySaltRepositoryImpl
 import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl
 import me.proton.core.key.domain.repository.KeySaltRepository
 import me.proton.core.key.domain.repository.PrivateKeyRepository
+import me.proton.core.user.data.UserAddressManagerImpl
 import me.proton.core.user.data.UserManagerImpl
 import me.proton.core.user.data.repository.DomainRepositoryImpl
 import me.proton.core.user.data.repository.UserAddressRemoteDataSourceImpl
@@ -15,6 +16,7 @@ import me.proton.core.user.data.repository.UserLocalDataSourceImpl
 import me.proton.core.user.data.repository.UserRemoteDataSourceImpl
 import me.proton.core.user.data.repository.UserRepositoryImpl
 import me.proton.core.user.domain.SignedKeyListChangeListener
+import me.proton.core.user.domain.UserAddressManager
 import me.proton.core.user.domain.UserManager
 import me.proton.core.user.domain.repository.DomainRepository
 import me.proton.core.user.domain.repository.PassphraseRepository
@@ -72,4 +74,7 @@ interface CoreUserManagersModule {
     @Binds
     @Singleton
     fun bindUserManager(impl: UserManagerImpl): UserManager
+
+    @Binds
+    fun bindUserAddressManager(impl: UserAddressManagerImpl): UserAddressManager
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject
  */
 class UserAddressKeySecretProvider @Inject constructor(
     private val passphraseRepository: PassphraseRepository,
-    private val cryptoContext: CryptoContext
+    internal val cryptoContext: CryptoContext
 ) {
     suspend fun getPassphrase(userId: UserId, userKeys: List<UserKey>, key: UserAddressKey): EncryptedByteArray? {
         val userPassphrase = passphraseRepository.getPassphrase(userId) ?: return null

@@ -17,7 +17,10 @@ import me.proton.core.user.domain.entity.UserAddress
 import me.proton.core.user.domain.entity.UserAddressKey
 import me.proton.core.user.domain.entity.UserKey
 import me.proton.core.user.domain.entity.UserRecovery
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 internal interface UserApi {
 
@@ -29,7 +32,27 @@ internal interface UserApi {
 
     @GET("core/v4/domains/available")
     suspend fun getAvailableDomains(): DomainsResponse
+
+    /** Answers an error when [username] is taken or not allowed. */
+    @GET("core/v4/users/available")
+    suspend fun checkUsernameAvailable(@Query("Name") username: String): GenericUserResponse
+
+    /** A new address of the user, on [SetupAddressRequest.domain] (sign-in of a user without one). */
+    @POST("core/v4/addresses/setup")
+    suspend fun setupAddress(@Body request: SetupAddressRequest): SingleAddressResponse
 }
+
+@Serializable
+internal data class GenericUserResponse(@SerialName("Code") val code: Int)
+
+@Serializable
+internal data class SetupAddressRequest(
+    @SerialName("DisplayName") val displayName: String,
+    @SerialName("Domain") val domain: String
+)
+
+@Serializable
+internal data class SingleAddressResponse(@SerialName("Address") val address: AddressResponse)
 
 @Serializable
 internal data class UsersResponse(@SerialName("User") val user: UserResponse)

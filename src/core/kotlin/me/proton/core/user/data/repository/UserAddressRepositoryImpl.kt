@@ -7,6 +7,7 @@ import me.proton.core.crypto.common.context.CryptoContext
 import me.proton.core.domain.entity.UserId
 import me.proton.core.network.data.ApiProvider
 import me.proton.core.user.data.UserAddressKeySecretProvider
+import me.proton.core.user.data.api.SetupAddressRequest
 import me.proton.core.user.data.api.UserApi
 import me.proton.core.user.data.db.AddressDatabase
 import me.proton.core.user.data.entity.toEntity
@@ -88,6 +89,11 @@ class UserAddressRepositoryImpl @Inject constructor(
         addressDao.getByUserId(userId).forEach { addressKeyDao.deleteAllByAddressId(it.addressId) }
         addressDao.deleteAll(userId)
     }
+
+    override suspend fun createAddress(sessionUserId: UserId, displayName: String, domain: String): UserAddress {
+        val created = userAddressRemoteDataSource.create(sessionUserId, displayName, domain)
+        return fetchAndKeep(sessionUserId).first { it.addressId == created.addressId }
+    }
 }
 
 /** The addresses from the API. */
@@ -98,6 +104,10 @@ class UserAddressRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun fetchAll(userId: UserId): List<UserAddress> =
         apiProvider.get<UserApi>(userId).invoke { getAddresses().addresses.map { it.toUserAddress(userId) } }.valueOrThrow
+
+    override suspend fun create(userId: UserId, displayName: String, domain: String): UserAddress =
+        apiProvider.get<UserApi>(userId).invoke { setupAddress(SetupAddressRequest(displayName, domain)).address }
+            .valueOrThrow.toUserAddress(userId)
 }
 
 /** The domains from the API. */

@@ -53,6 +53,10 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun getPassphrase(userId: UserId): EncryptedByteArray? = userLocalDataSource.getPassphrase(userId)
 
     override suspend fun clearPassphrase(userId: UserId) = userLocalDataSource.setPassphrase(userId, null)
+
+    override suspend fun checkUsernameAvailable(sessionUserId: UserId?, username: String) {
+        apiProvider.get<UserApi>(sessionUserId).invoke { checkUsernameAvailable(username) }.throwIfError()
+    }
 }
 
 /** The users from the API. */

@@ -21,11 +21,16 @@ interface UserAddressRepository {
 
     /** Forgets every address of [userId]. */
     suspend fun deleteAllAddresses(userId: UserId)
+
+    /** A new address of [sessionUserId] on [domain] (without keys yet), kept with the others. */
+    suspend fun createAddress(sessionUserId: UserId, displayName: String, domain: String): UserAddress
 }
 
 /** The addresses as the API gives them. */
 interface UserAddressRemoteDataSource {
     suspend fun fetchAll(userId: UserId): List<UserAddress>
+
+    suspend fun create(userId: UserId, displayName: String, domain: String): UserAddress
 }
 
 /** The e-mail domains a new internal address may use. */

@@ -19,6 +19,9 @@ interface UserRepository : PassphraseRepository {
 
     /** Forgets the user and its keys. */
     suspend fun deleteUser(userId: UserId)
+
+    /** Throws (the API's error) when [username] cannot be taken. */
+    suspend fun checkUsernameAvailable(sessionUserId: UserId?, username: String)
 }
 
 /** The passphrase of a user's keys, encrypted with the device key store, while the user is unlocked. */

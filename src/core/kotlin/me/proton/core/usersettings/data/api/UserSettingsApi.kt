@@ -29,7 +29,14 @@ internal interface UserSettingsApi {
 
     @GET("core/v4/organizations")
     suspend fun getOrganization(): SingleOrganizationResponse
+
+    /** Gives a user without a username (an external address only) its [UsernameRequest.username]. */
+    @PUT("core/v4/settings/username")
+    suspend fun setUsername(@Body request: UsernameRequest): SingleUserSettingsResponse
 }
+
+@Serializable
+internal data class UsernameRequest(@SerialName("Username") val username: String)
 
 @Serializable
 internal data class SingleUserSettingsResponse(@SerialName("UserSettings") val settings: UserSettingsResponse)
@@ -171,5 +178,10 @@ class UserSettingsRemoteDataSourceImpl @Inject constructor(
     override suspend fun updateTelemetry(userId: UserId, isEnabled: Boolean): UserSettings =
         apiProvider.get<UserSettingsApi>(userId).invoke {
             updateTelemetry(TelemetryRequest(if (isEnabled) 1 else 0)).settings.toUserSettings(userId)
+        }.valueOrThrow
+
+    override suspend fun setUsername(userId: UserId, username: String): UserSettings =
+        apiProvider.get<UserSettingsApi>(userId).invoke {
+            setUsername(UsernameRequest(username)).settings.toUserSettings(userId)
         }.valueOrThrow
 }

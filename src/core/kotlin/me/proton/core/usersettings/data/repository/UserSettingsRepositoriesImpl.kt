@@ -52,6 +52,9 @@ class UserSettingsRepositoryImpl @Inject constructor(
     override suspend fun updateTelemetry(sessionUserId: UserId, isEnabled: Boolean): UserSettings =
         remoteDataSource.updateTelemetry(sessionUserId, isEnabled).also { localDataSource.insertOrUpdate(it) }
 
+    override suspend fun setUsername(sessionUserId: UserId, username: String): UserSettings =
+        remoteDataSource.setUsername(sessionUserId, username).also { localDataSource.insertOrUpdate(it) }
+
     override suspend fun deleteUserSettings(userId: UserId) = localDataSource.delete(userId)
 }
 

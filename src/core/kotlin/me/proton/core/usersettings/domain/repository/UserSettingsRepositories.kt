@@ -21,6 +21,9 @@ interface UserSettingsRepository {
 
     suspend fun updateTelemetry(sessionUserId: UserId, isEnabled: Boolean): UserSettings
 
+    /** Gives the user (one without a username) its [username] on the API. */
+    suspend fun setUsername(sessionUserId: UserId, username: String): UserSettings
+
     suspend fun deleteUserSettings(userId: UserId)
 }
 
@@ -40,6 +43,8 @@ interface UserSettingsRemoteDataSource {
     suspend fun updateCrashReports(userId: UserId, isEnabled: Boolean): UserSettings
 
     suspend fun updateTelemetry(userId: UserId, isEnabled: Boolean): UserSettings
+
+    suspend fun setUsername(userId: UserId, username: String): UserSettings
 }
 
 /** The organizations of the users, kept on the device and fetched from the API when asked or not kept yet. */

@@ -69,6 +69,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile me.proton.core.notification.data.local.db.NotificationDao _notificationDao;
 
+  private volatile me.proton.core.auth.data.dao.DeviceSecretDao _deviceSecretDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -95,6 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ChallengeFrameEntity` (`challengeFrame` TEXT NOT NULL, `flow` TEXT NOT NULL, `focusTime` TEXT NOT NULL, `clicks` INTEGER NOT NULL, `copy` TEXT NOT NULL, `paste` TEXT NOT NULL, `keys` TEXT NOT NULL, PRIMARY KEY(`challengeFrame`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `PushEntity` (`userId` TEXT NOT NULL, `pushId` TEXT NOT NULL, `objectId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`userId`, `pushId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`notificationId` TEXT NOT NULL, `userId` TEXT NOT NULL, `time` INTEGER NOT NULL, `type` TEXT NOT NULL, `payload` TEXT NOT NULL, PRIMARY KEY(`userId`, `notificationId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DeviceSecretEntity` (`userId` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `secret` TEXT NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eaaadbe2d10751f81d6243d5bd8d1b6')");
       }
@@ -121,6 +124,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `ChallengeFrameEntity`");
         db.execSQL("DROP TABLE IF EXISTS `PushEntity`");
         db.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DeviceSecretEntity`");
         final List<? extends Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (Callback _callback : _callbacks) {
@@ -539,6 +543,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoNotificationEntity + "\n"
                   + " Found:\n" + _existingNotificationEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsDeviceSecretEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsDeviceSecretEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceSecretEntity.put("deviceId", new TableInfo.Column("deviceId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceSecretEntity.put("secret", new TableInfo.Column("secret", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDeviceSecretEntity.put("token", new TableInfo.Column("token", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoDeviceSecretEntity = new TableInfo("DeviceSecretEntity", _columnsDeviceSecretEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingDeviceSecretEntity = TableInfo.read(db, "DeviceSecretEntity");
+        if (!_infoDeviceSecretEntity.equals(_existingDeviceSecretEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "DeviceSecretEntity(me.proton.core.auth.data.entity.DeviceSecretEntity).\n"
+                  + " Expected:\n" + _infoDeviceSecretEntity + "\n"
+                  + " Found:\n" + _existingDeviceSecretEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8eaaadbe2d10751f81d6243d5bd8d1b6", "ba06f1d85496fad3d21e1094ff20ba96");
@@ -552,7 +568,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity");
   }
 
   @Override
@@ -581,6 +597,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `ChallengeFrameEntity`");
       _db.execSQL("DELETE FROM `PushEntity`");
       _db.execSQL("DELETE FROM `NotificationEntity`");
+      _db.execSQL("DELETE FROM `DeviceSecretEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -619,6 +636,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(me.proton.core.challenge.data.db.ChallengeFramesDao.class, me.proton.core.challenge.data.db.ChallengeFramesDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.push.data.local.db.PushDao.class, me.proton.core.push.data.local.db.PushDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.notification.data.local.db.NotificationDao.class, me.proton.core.notification.data.local.db.NotificationDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.auth.data.dao.DeviceSecretDao.class, me.proton.core.auth.data.dao.DeviceSecretDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -967,6 +985,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _notificationDao = new me.proton.core.notification.data.local.db.NotificationDao_Impl(this);
         }
         return _notificationDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.auth.data.dao.DeviceSecretDao deviceSecretDao() {
+    if (_deviceSecretDao != null) {
+      return _deviceSecretDao;
+    } else {
+      synchronized(this) {
+        if(_deviceSecretDao == null) {
+          _deviceSecretDao = new me.proton.core.auth.data.dao.DeviceSecretDao_Impl(this);
+        }
+        return _deviceSecretDao;
       }
     }
   }

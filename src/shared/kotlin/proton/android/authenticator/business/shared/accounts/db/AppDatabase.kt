@@ -9,6 +9,9 @@ import me.proton.core.account.data.db.AccountDatabase
 import me.proton.core.account.data.entity.AccountEntity
 import me.proton.core.account.data.entity.SessionDetailsEntity
 import me.proton.core.account.data.entity.SessionEntity
+import me.proton.core.auth.data.db.AuthConverters
+import me.proton.core.auth.data.db.AuthDatabase
+import me.proton.core.auth.data.entity.DeviceSecretEntity
 import me.proton.core.challenge.data.db.ChallengeConverters
 import me.proton.core.challenge.data.db.ChallengeDatabase
 import me.proton.core.challenge.data.entity.ChallengeFrameEntity
@@ -68,7 +71,8 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
         TelemetryEventEntity::class,
         ChallengeFrameEntity::class,
         PushEntity::class,
-        NotificationEntity::class
+        NotificationEntity::class,
+        DeviceSecretEntity::class
     ],
     version = AppDatabase.VERSION
 )
@@ -80,7 +84,8 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
     UserSettingsConverters::class,
     EventManagerConverters::class,
     ChallengeConverters::class,
-    NotificationConverters::class
+    NotificationConverters::class,
+    AuthConverters::class
 )
 abstract class AppDatabase :
     RoomDatabase(),
@@ -96,7 +101,8 @@ abstract class AppDatabase :
     TelemetryDatabase,
     ChallengeDatabase,
     PushDatabase,
-    NotificationDatabase {
+    NotificationDatabase,
+    AuthDatabase {
 
     override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
 

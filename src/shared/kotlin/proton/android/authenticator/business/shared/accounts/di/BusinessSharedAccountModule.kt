@@ -8,6 +8,7 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import me.proton.core.account.data.db.AccountDatabase
+import me.proton.core.auth.data.db.AuthDatabase
 import me.proton.core.challenge.data.db.ChallengeDatabase
 import me.proton.core.eventmanager.data.db.EventMetadataDatabase
 import me.proton.core.featureflag.data.db.FeatureFlagDatabase
@@ -64,6 +65,9 @@ abstract class BusinessSharedAccountModule {
 
     @Binds
     abstract fun bindNotificationDatabase(db: AppDatabase): NotificationDatabase
+
+    @Binds
+    abstract fun bindAuthDatabase(db: AppDatabase): AuthDatabase
 
     companion object {
 

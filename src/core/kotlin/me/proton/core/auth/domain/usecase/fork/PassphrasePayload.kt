@@ -1,0 +1,39 @@
+package me.proton.core.auth.domain.usecase.fork
+
+import me.proton.core.crypto.common.context.CryptoContext
+import me.proton.core.crypto.common.keystore.EncryptedByteArray
+import me.proton.core.crypto.common.keystore.PlainByteArray
+import me.proton.core.crypto.common.pgp.SessionKey
+import me.proton.core.domain.entity.UserId
+import me.proton.core.user.domain.repository.PassphraseRepository
+import java.util.Base64
+import javax.inject.Inject
+
+/**
+ * The payload a session fork carries to the other client: the user's key passphrase encrypted with [encryptionKey]
+ * (AES-256, the key the two clients share, e.g. through a QR code). Null when the user is locked.
+ */
+class GetEncryptedPassphrasePayload @Inject constructor(
+    private val passphraseRepository: PassphraseRepository,
+    private val cryptoContext: CryptoContext
+) {
+    suspend operator fun invoke(userId: UserId, encryptionKey: ByteArray): String? {
+        val passphrase = passphraseRepository.getPassphrase(userId) ?: return null
+        return cryptoContext.keyStoreCrypto.decrypt(passphrase).use { plain ->
+            val packet = cryptoContext.pgpCrypto.encryptData(plain.array, SessionKey(encryptionKey, AES256))
+            Base64.getEncoder().encodeToString(packet)
+        }
+    }
+}
+
+/** The key passphrase of a fork's [payload] (see [GetEncryptedPassphrasePayload]), encrypted for this device. */
+class DecryptPassphrasePayload @Inject constructor(
+    private val cryptoContext: CryptoContext
+) {
+    operator fun invoke(payload: String, encryptionKey: ByteArray): EncryptedByteArray {
+        val plain = cryptoContext.pgpCrypto.decryptData(Base64.getDecoder().decode(payload), SessionKey(encryptionKey, AES256))
+        return PlainByteArray(plain).use { cryptoContext.keyStoreCrypto.encrypt(it) }
+    }
+}
+
+internal const val AES256 = "aes256"
