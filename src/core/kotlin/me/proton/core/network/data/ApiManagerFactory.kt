@@ -83,7 +83,7 @@ class ApiManagerFactory @Inject constructor(
 
     private val converterFactory = json.asConverterFactory("application/json".toMediaType())
 
-    private val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+    val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .cookieJar(cookieStore)
         .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

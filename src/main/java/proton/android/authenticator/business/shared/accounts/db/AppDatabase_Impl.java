@@ -71,6 +71,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile me.proton.core.auth.data.dao.DeviceSecretDao _deviceSecretDao;
 
+  private volatile me.proton.core.humanverification.data.db.HumanVerificationDetailsDao _humanVerificationDetailsDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -98,6 +100,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `PushEntity` (`userId` TEXT NOT NULL, `pushId` TEXT NOT NULL, `objectId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`userId`, `pushId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`notificationId` TEXT NOT NULL, `userId` TEXT NOT NULL, `time` INTEGER NOT NULL, `type` TEXT NOT NULL, `payload` TEXT NOT NULL, PRIMARY KEY(`userId`, `notificationId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `DeviceSecretEntity` (`userId` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `secret` TEXT NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`userId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `HumanVerificationEntity` (`clientId` TEXT NOT NULL, `clientIdType` TEXT NOT NULL, `verificationMethods` TEXT NOT NULL, `verificationToken` TEXT, `state` TEXT NOT NULL, `tokenType` TEXT, `tokenCode` TEXT, PRIMARY KEY(`clientId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eaaadbe2d10751f81d6243d5bd8d1b6')");
       }
@@ -125,6 +128,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `PushEntity`");
         db.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
         db.execSQL("DROP TABLE IF EXISTS `DeviceSecretEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `HumanVerificationEntity`");
         final List<? extends Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (Callback _callback : _callbacks) {
@@ -555,6 +559,21 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoDeviceSecretEntity + "\n"
                   + " Found:\n" + _existingDeviceSecretEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsHumanVerificationEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsHumanVerificationEntity.put("clientId", new TableInfo.Column("clientId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHumanVerificationEntity.put("clientIdType", new TableInfo.Column("clientIdType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHumanVerificationEntity.put("verificationMethods", new TableInfo.Column("verificationMethods", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHumanVerificationEntity.put("verificationToken", new TableInfo.Column("verificationToken", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHumanVerificationEntity.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHumanVerificationEntity.put("tokenType", new TableInfo.Column("tokenType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHumanVerificationEntity.put("tokenCode", new TableInfo.Column("tokenCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoHumanVerificationEntity = new TableInfo("HumanVerificationEntity", _columnsHumanVerificationEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingHumanVerificationEntity = TableInfo.read(db, "HumanVerificationEntity");
+        if (!_infoHumanVerificationEntity.equals(_existingHumanVerificationEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "HumanVerificationEntity(me.proton.core.humanverification.data.entity.HumanVerificationEntity).\n"
+                  + " Expected:\n" + _infoHumanVerificationEntity + "\n"
+                  + " Found:\n" + _existingHumanVerificationEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8eaaadbe2d10751f81d6243d5bd8d1b6", "ba06f1d85496fad3d21e1094ff20ba96");
@@ -568,7 +587,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity","HumanVerificationEntity");
   }
 
   @Override
@@ -598,6 +617,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `PushEntity`");
       _db.execSQL("DELETE FROM `NotificationEntity`");
       _db.execSQL("DELETE FROM `DeviceSecretEntity`");
+      _db.execSQL("DELETE FROM `HumanVerificationEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -637,6 +657,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(me.proton.core.push.data.local.db.PushDao.class, me.proton.core.push.data.local.db.PushDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.notification.data.local.db.NotificationDao.class, me.proton.core.notification.data.local.db.NotificationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.auth.data.dao.DeviceSecretDao.class, me.proton.core.auth.data.dao.DeviceSecretDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.humanverification.data.db.HumanVerificationDetailsDao.class, me.proton.core.humanverification.data.db.HumanVerificationDetailsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -999,6 +1020,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _deviceSecretDao = new me.proton.core.auth.data.dao.DeviceSecretDao_Impl(this);
         }
         return _deviceSecretDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.humanverification.data.db.HumanVerificationDetailsDao humanVerificationDetailsDao() {
+    if (_humanVerificationDetailsDao != null) {
+      return _humanVerificationDetailsDao;
+    } else {
+      synchronized(this) {
+        if(_humanVerificationDetailsDao == null) {
+          _humanVerificationDetailsDao = new me.proton.core.humanverification.data.db.HumanVerificationDetailsDao_Impl(this);
+        }
+        return _humanVerificationDetailsDao;
       }
     }
   }

@@ -13,6 +13,8 @@ import me.proton.core.auth.data.db.AuthConverters
 import me.proton.core.auth.data.db.AuthDatabase
 import me.proton.core.auth.data.entity.DeviceSecretEntity
 import me.proton.core.challenge.data.db.ChallengeConverters
+import me.proton.core.humanverification.data.db.HumanVerificationDatabase
+import me.proton.core.humanverification.data.entity.HumanVerificationEntity
 import me.proton.core.challenge.data.db.ChallengeDatabase
 import me.proton.core.challenge.data.entity.ChallengeFrameEntity
 import me.proton.core.eventmanager.data.db.EventManagerConverters
@@ -72,7 +74,8 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
         ChallengeFrameEntity::class,
         PushEntity::class,
         NotificationEntity::class,
-        DeviceSecretEntity::class
+        DeviceSecretEntity::class,
+        HumanVerificationEntity::class
     ],
     version = AppDatabase.VERSION
 )
@@ -102,7 +105,8 @@ abstract class AppDatabase :
     ChallengeDatabase,
     PushDatabase,
     NotificationDatabase,
-    AuthDatabase {
+    AuthDatabase,
+    HumanVerificationDatabase {
 
     override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
 

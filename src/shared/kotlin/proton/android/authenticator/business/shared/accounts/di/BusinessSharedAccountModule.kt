@@ -10,6 +10,7 @@ import javax.inject.Singleton
 import me.proton.core.account.data.db.AccountDatabase
 import me.proton.core.auth.data.db.AuthDatabase
 import me.proton.core.challenge.data.db.ChallengeDatabase
+import me.proton.core.humanverification.data.db.HumanVerificationDatabase
 import me.proton.core.eventmanager.data.db.EventMetadataDatabase
 import me.proton.core.featureflag.data.db.FeatureFlagDatabase
 import me.proton.core.notification.data.local.db.NotificationDatabase
@@ -68,6 +69,9 @@ abstract class BusinessSharedAccountModule {
 
     @Binds
     abstract fun bindAuthDatabase(db: AppDatabase): AuthDatabase
+
+    @Binds
+    abstract fun bindHumanVerificationDatabase(db: AppDatabase): HumanVerificationDatabase
 
     companion object {
 
