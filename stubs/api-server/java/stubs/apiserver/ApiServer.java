@@ -12,6 +12,7 @@
 // UserRoutes: users, addresses, keys, salts, settings (users()).
 // Later issues add their calls with route(...) in installRoutes().
 // EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
+// SignupRoutes: sign-up, human verification (its page), password policies (signup()).
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
 // main (args: [port]); point the app at it with -Denvironment.baseUrl=<baseUrl> -Denvironment.useDefaultPins=false.
@@ -192,6 +193,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
+  private final SignupRoutes signup = new SignupRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -256,6 +258,16 @@ public final class ApiServer implements AutoCloseable {
     return accounts.get(userId);
   }
 
+  /** The accounts kept now. */
+  public Collection<Account> accounts() {
+    return accounts.values();
+  }
+
+  /** Sign-up: new users, their passwords (SRP verifiers), human verification, password policies. */
+  public SignupRoutes signup() {
+    return signup;
+  }
+
   public Session session(String uid) {
     return sessions.get(uid);
   }
@@ -311,6 +323,7 @@ public final class ApiServer implements AutoCloseable {
       return Response.ok(new JSONObject());
     });
     users.install();
+    signup.install();
   }
 
   private void issueTokens(Session session) {
@@ -347,7 +360,7 @@ public final class ApiServer implements AutoCloseable {
     }
     byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    response.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+    response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
     exchange.sendResponseHeaders(response.status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);

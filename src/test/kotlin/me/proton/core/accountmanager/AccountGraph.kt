@@ -25,6 +25,9 @@ import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactor
 import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
 import me.proton.core.domain.entity.Product
 import me.proton.core.domain.entity.UserId
+import me.proton.core.humanverification.data.HumanVerificationListenerImpl_Factory
+import me.proton.core.humanverification.data.HumanVerificationProviderImpl_Factory
+import me.proton.core.humanverification.data.repository.HumanVerificationRepositoryImpl_Factory
 import me.proton.core.key.data.repository.KeySaltRepositoryImpl_Factory
 import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl_Factory
 import me.proton.core.network.data.ApiManagerFactory
@@ -32,14 +35,9 @@ import me.proton.core.network.data.ApiProvider_Factory
 import me.proton.core.network.data.ProtonCookieStore
 import me.proton.core.network.data.client.ClientIdProviderImpl_Factory
 import me.proton.core.network.data.client.ClientVersionValidatorImpl_Factory
-import me.proton.core.network.domain.client.ClientId
 import me.proton.core.network.domain.deviceverification.DeviceVerificationListener
 import me.proton.core.network.domain.deviceverification.DeviceVerificationMethods
 import me.proton.core.network.domain.deviceverification.DeviceVerificationProvider
-import me.proton.core.network.domain.humanverification.HumanVerificationAvailableMethods
-import me.proton.core.network.domain.humanverification.HumanVerificationDetails
-import me.proton.core.network.domain.humanverification.HumanVerificationListener
-import me.proton.core.network.domain.humanverification.HumanVerificationProvider
 import me.proton.core.network.domain.scopes.MissingScopeListener
 import me.proton.core.network.domain.scopes.MissingScopeResult
 import me.proton.core.network.domain.session.Session
@@ -88,7 +86,12 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
     )
 
     val accountRepository = AccountRepositoryImpl_Factory.newInstance(product, db, keyStoreCrypto)
-    private val sessionProvider = SessionProviderImpl_Factory.newInstance(accountRepository)
+
+    /** The verifications the API asks for (a test answers them through the verification screen's view model). */
+    val humanVerificationRepository = HumanVerificationRepositoryImpl_Factory.newInstance(db, keyStoreCrypto)
+    val humanVerificationProvider = HumanVerificationProviderImpl_Factory.newInstance(humanVerificationRepository)
+    val humanVerificationListener = HumanVerificationListenerImpl_Factory.newInstance(humanVerificationRepository)
+    val sessionProvider = SessionProviderImpl_Factory.newInstance(accountRepository)
     private lateinit var sessionManager: SessionManager
     private val sessionListener = SessionListenerImpl_Factory.newInstance(Lazy { sessionManager })
 
@@ -105,8 +108,8 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
             cookieStore = cookieStore,
             sessionProvider = sessionProvider,
             sessionListener = sessionListener,
-            humanVerificationProvider = NoVerification,
-            humanVerificationListener = NoVerification,
+            humanVerificationProvider = humanVerificationProvider,
+            humanVerificationListener = humanVerificationListener,
             deviceVerificationProvider = NoVerification,
             deviceVerificationListener = NoVerification,
             missingScopeListener = NoVerification,
@@ -117,7 +120,7 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
         ApiProvider_Factory.newInstance(factory, sessionProvider, DefaultDispatcherProvider())
     }
 
-    private val authRepository = AuthRepositoryImpl_Factory.newInstance(apiProvider, context, product, ValidateServerProof())
+    val authRepository = AuthRepositoryImpl_Factory.newInstance(apiProvider, context, product, ValidateServerProof())
     private val userLocalDataSource = UserLocalDataSourceImpl_Factory.newInstance(cryptoContext, db)
     val userRepository = UserRepositoryImpl_Factory.newInstance(
         apiProvider, context, product, ValidateServerProof(), scopeProvider, userLocalDataSource,
@@ -173,11 +176,7 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
         System.clearProperty("environment.useDefaultPins")
     }
 
-    private object NoVerification : HumanVerificationProvider, HumanVerificationListener, DeviceVerificationProvider,
-        DeviceVerificationListener, MissingScopeListener {
-        override suspend fun getHumanVerificationDetails(clientId: ClientId): HumanVerificationDetails? = null
-        override suspend fun onHumanVerificationNeeded(clientId: ClientId, methods: HumanVerificationAvailableMethods) =
-            HumanVerificationListener.HumanVerificationResult.Failure
+    private object NoVerification : DeviceVerificationProvider, DeviceVerificationListener, MissingScopeListener {
         override suspend fun getSolvedChallenge(sessionId: SessionId?): String? = null
         override suspend fun setSolvedChallenge(sessionId: SessionId?, solved: String) = Unit
         override suspend fun onDeviceVerification(sessionId: SessionId?, methods: DeviceVerificationMethods) =

@@ -17,6 +17,7 @@ import me.proton.core.auth.data.repository.DeviceSecretRepositoryImpl
 import me.proton.core.auth.data.repository.MemberDeviceLocalDataSourceImpl
 import me.proton.core.auth.data.repository.MemberDeviceRemoteDataSourceImpl
 import me.proton.core.auth.data.repository.MemberDeviceRepositoryImpl
+import me.proton.core.auth.data.repository.SignupRepositoryImpl
 import me.proton.core.auth.domain.feature.IsCommonPasswordCheckEnabled
 import me.proton.core.auth.domain.feature.IsCredentialLessEnabled
 import me.proton.core.auth.domain.feature.IsFido2Enabled
@@ -31,6 +32,7 @@ import me.proton.core.auth.domain.repository.DeviceSecretRepository
 import me.proton.core.auth.domain.repository.MemberDeviceLocalDataSource
 import me.proton.core.auth.domain.repository.MemberDeviceRemoteDataSource
 import me.proton.core.auth.domain.repository.MemberDeviceRepository
+import me.proton.core.auth.domain.repository.SignupRepository
 import me.proton.core.network.domain.scopes.MissingScopeListener
 import javax.inject.Singleton
 
@@ -63,6 +65,9 @@ interface CoreAuthModule {
 
     @Binds
     fun bindDeviceSecretRepository(impl: DeviceSecretRepositoryImpl): DeviceSecretRepository
+
+    @Binds
+    fun bindSignupRepository(impl: SignupRepositoryImpl): SignupRepository
 }
 
 @Module

@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import me.proton.core.challenge.domain.ChallengeManager
 import me.proton.core.challenge.presentation.databinding.ProtonMetadataInputBinding
 import me.proton.core.presentation.ui.view.ProtonInputView
 
@@ -22,7 +24,11 @@ class ProtonMetadataInput @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : Hilt_ProtonMetadataInput(context, attrs, defStyleAttr) {
 
+    @Inject
+    lateinit var challengeManager: ChallengeManager
+
     private val binding = ProtonMetadataInputBinding.inflate(LayoutInflater.from(context), this)
+    private val recorder = ChallengeFrameRecorder(binding.input)
 
     override val label: TextView get() = binding.label
     override val inputLayout: TextInputLayout get() = binding.inputLayout
@@ -31,4 +37,7 @@ class ProtonMetadataInput @JvmOverloads constructor(
     init {
         applyAttributes(attrs)
     }
+
+    /** Keeps what the field recorded as the [frame] of the challenge [flow] (sent with the flow's request). */
+    suspend fun flush(flow: String, frame: String) = challengeManager.addOrUpdateFrameToFlow(recorder.details(flow, frame))
 }

@@ -2,10 +2,6 @@ package me.proton.core.auth.data.repository
 
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import me.proton.core.auth.data.api.AuthApi
 import me.proton.core.auth.data.api.AuthInfoRequest
 import me.proton.core.auth.data.api.AuthInfoResponse
@@ -18,6 +14,7 @@ import me.proton.core.auth.data.api.SetupAddressKey
 import me.proton.core.auth.data.api.SetupKeysRequest
 import me.proton.core.auth.data.api.UnlockRequest
 import me.proton.core.auth.data.api.UpdatePrivateKeysRequest
+import me.proton.core.auth.data.api.toChallengePayload
 import me.proton.core.auth.domain.entity.AuthInfo
 import me.proton.core.auth.domain.entity.ScopeInfo
 import me.proton.core.auth.domain.entity.SecondFactorProof
@@ -90,7 +87,7 @@ class AuthRepositoryImpl @Inject constructor(
             clientEphemeral = srpProofs.clientEphemeral,
             clientProof = srpProofs.clientProof,
             srpSession = srpSession,
-            payload = frames.toPayload()
+            payload = frames.toChallengePayload(product, context)
         )
         val response = provider.get<AuthApi>(null as SessionId?).invoke { performLogin(request) }.valueOrThrow
         validateServerProof(response.serverProof.orEmpty(), srpProofs.expectedServerProof) {
@@ -104,7 +101,7 @@ class AuthRepositoryImpl @Inject constructor(
             .valueOrThrow.toSessionInfo(email)
 
     override suspend fun performLoginLess(frames: List<ChallengeFrameDetails>): SessionInfo =
-        provider.get<AuthApi>(null as SessionId?).invoke { performLoginLess(LoginLessRequest(frames.toPayload())) }
+        provider.get<AuthApi>(null as SessionId?).invoke { performLoginLess(LoginLessRequest(frames.toChallengePayload(product, context))) }
             .valueOrThrow.toSessionInfo(null)
 
     override suspend fun performSecondFactor(sessionId: SessionId, secondFactorProof: SecondFactorProof): ScopeInfo =
@@ -178,24 +175,6 @@ class AuthRepositoryImpl @Inject constructor(
                 invitationData = it.invitationData ?: return@let null,
                 invitationSignature = it.invitationSignature ?: return@let null,
                 orgPublicKey = it.orgPublicKey ?: return@let null
-            )
-        }
-
-    /** What the inputs of the flow recorded, for the API's bot check ([product]'s frames by name). */
-    private fun List<ChallengeFrameDetails>.toPayload(): Map<String, JsonElement>? = takeIf { it.isNotEmpty() }
-        ?.associate { frame ->
-            "${product.name.lowercase()}-${frame.challengeFrame}" to JsonObject(
-                mapOf(
-                    "v" to JsonPrimitive("2.0.0"),
-                    "appLang" to JsonPrimitive(context.resources.configuration.locales[0].language),
-                    "timezone" to JsonPrimitive(java.util.TimeZone.getDefault().id),
-                    "frame" to JsonObject(mapOf("name" to JsonPrimitive(frame.challengeFrame))),
-                    "keydown" to JsonArray(frame.keys.map(::JsonPrimitive)),
-                    "paste" to JsonArray(frame.paste.map(::JsonPrimitive)),
-                    "copy" to JsonArray(frame.copy.map(::JsonPrimitive)),
-                    "click" to JsonPrimitive(frame.clicks),
-                    "time" to JsonArray(frame.focusTime.map(::JsonPrimitive))
-                )
             )
         }
 

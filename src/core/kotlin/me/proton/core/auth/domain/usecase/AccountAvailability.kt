@@ -20,6 +20,9 @@ class AccountAvailability @Inject constructor(
         userRepository.checkUsernameAvailable(userId ?: getPrimaryUser()?.userId, username)
     }
 
+    /** Throws (the API's error) when [email] cannot be the address of a new account. */
+    suspend fun checkExternalEmail(email: String) = userRepository.checkUsernameAvailable(null, email)
+
     private companion object {
         val USERNAME = Regex("[A-Za-z0-9._-]{1,40}")
     }

@@ -24,7 +24,7 @@ import me.proton.core.country.presentation.viewmodel.CountryPickerViewModel
 
 /**
  * Lists the countries with their calling codes, filtered as the user types; the one picked is the fragment result
- * [KEY_COUNTRY_SELECTED] ([BUNDLE_KEY_COUNTRY]: its code).
+ * [KEY_COUNTRY_SELECTED] ([BUNDLE_KEY_COUNTRY]: the [Country]).
  */
 @AndroidEntryPoint(DialogFragment::class)
 class CountryPickerFragment : Hilt_CountryPickerFragment() {
@@ -34,7 +34,7 @@ class CountryPickerFragment : Hilt_CountryPickerFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = FragmentCountryPickerBinding.inflate(LayoutInflater.from(requireContext()))
         val adapter = CountriesAdapter { country ->
-            setFragmentResult(KEY_COUNTRY_SELECTED, bundleOf(BUNDLE_KEY_COUNTRY to country.code))
+            setFragmentResult(KEY_COUNTRY_SELECTED, bundleOf(BUNDLE_KEY_COUNTRY to country))
             dismissAllowingStateLoss()
         }
         binding.countriesList.adapter = adapter
