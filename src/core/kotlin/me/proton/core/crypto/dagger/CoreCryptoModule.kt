@@ -7,10 +7,12 @@ import dagger.hilt.components.SingletonComponent
 import me.proton.core.crypto.android.context.AndroidCryptoContext
 import me.proton.core.crypto.android.keystore.AndroidKeyStoreCrypto
 import me.proton.core.crypto.android.srp.GOpenPGPSrpChallenge
+import me.proton.core.crypto.android.srp.GOpenPGPSrpCrypto
 import me.proton.core.crypto.common.context.CryptoContext
 import me.proton.core.crypto.common.keystore.KeyStoreCrypto
 import me.proton.core.crypto.common.srp.SrpChallenge
 import me.proton.core.crypto.common.srp.SrpCrypto
+import me.proton.core.util.kotlin.DispatcherProvider
 import javax.inject.Singleton
 
 @Module
@@ -25,6 +27,10 @@ object CoreCryptoModule {
     @Provides
     @Singleton
     fun provideKeyStoreCrypto(): KeyStoreCrypto = AndroidKeyStoreCrypto.default
+
+    @Provides
+    @Singleton
+    fun provideSrpCrypto(scope: DispatcherProvider): SrpCrypto = GOpenPGPSrpCrypto(scope.Comp)
 
     @Provides
     @Singleton
