@@ -226,7 +226,8 @@ public class AndroidBuild {
   }
 
   static final Pattern R_CLASS = Pattern.compile("class\\s+(\\w+)\\s*\\{");
-  static final Pattern R_FIELD = Pattern.compile("public\\s+static\\s+final\\s+int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+  // the field's declaration with its value, or (R classes that set their fields in a static block) the assignment
+  static final Pattern R_FIELD = Pattern.compile("^\\s*(?:public\\s+static\\s+final\\s+int\\s+)?(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
 
   /** A copy of res/ with values/public.xml pinning every resource it defines that a committed R class names to that
    *  R's id (all committed R classes share the app's one id space), and the committed ids declared. */
