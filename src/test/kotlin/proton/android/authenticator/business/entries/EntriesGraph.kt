@@ -29,8 +29,14 @@ import proton.android.authenticator.business.entries.infrastructure.persistence.
 import proton.android.authenticator.business.entrycodes.application.search.EntryCodesSearcher_Factory
 import proton.android.authenticator.business.entrycodes.application.search.SearchEntryCodesQuery
 import proton.android.authenticator.business.entrycodes.application.search.SearchEntryCodesQueryHandler_Factory
+import proton.android.authenticator.business.settings.application.find.FindSettingsQuery
+import proton.android.authenticator.business.settings.application.find.FindSettingsQueryHandler_Factory
+import proton.android.authenticator.business.settings.application.find.SettingsFinder_Factory
+import proton.android.authenticator.business.settings.infrastructure.SettingsRepositoryImpl_Factory
+import proton.android.authenticator.business.settings.infrastructure.preferences.datastore.DataStoreSettingPreferencesDataSource_Factory
 import proton.android.authenticator.business.shared.infrastructure.persistence.di.`BusinessSharedPersistenceModule_Companion_ProvideAuthenticatorDatabase$shared_releaseFactory`
 import proton.android.authenticator.business.shared.infrastructure.persistence.di.`BusinessSharedPersistenceModule_Companion_ProvideEntriesDao$shared_releaseFactory`
+import proton.android.authenticator.business.shared.infrastructure.persistence.di.`BusinessSharedPersistenceModule_Companion_ProvideSettingsPreferencesDataStore$shared_releaseFactory`
 import proton.android.authenticator.commonrust.MobileCurrentTimeProvider
 import proton.android.authenticator.commonrust.MobileTotpGenerator
 import proton.android.authenticator.features.shared.entries.usecases.GetEntryModelUseCase_Factory
@@ -44,7 +50,7 @@ import proton.android.authenticator.shared.crypto.infrastructure.contexts.KeySto
 import stubs.keystore.AndroidKeyStoreProvider
 
 /**
- * The entries part of the app's graph, joined as the entries and entry codes modules join it, through the committed
+ * The entries part of the app's graph (with the settings home reads), joined as the modules join it, through the committed
  * factories, over the app's database; the clock (the app's and the code generator's) stands at [nowMillis].
  */
 class EntriesGraph(var nowMillis: Long) {
@@ -110,6 +116,16 @@ class EntriesGraph(var nowMillis: Long) {
             ),
             SearchEntryCodesQuery::class.java to SearchEntryCodesQueryHandler_Factory.newInstance(
                 EntryCodesSearcher_Factory.newInstance(authenticatorClient, totpGenerator, AppDispatchersImpl())
+            ),
+            FindSettingsQuery::class.java to FindSettingsQueryHandler_Factory.newInstance(
+                SettingsFinder_Factory.newInstance(
+                    SettingsRepositoryImpl_Factory.newInstance(
+                        DataStoreSettingPreferencesDataSource_Factory.newInstance(
+                            `BusinessSharedPersistenceModule_Companion_ProvideSettingsPreferencesDataStore$shared_releaseFactory`
+                                .`provideSettingsPreferencesDataStore$shared_release`(context)
+                        )
+                    )
+                )
             )
         )
     )

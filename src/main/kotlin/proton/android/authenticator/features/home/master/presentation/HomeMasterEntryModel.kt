@@ -1,7 +1,5 @@
 package proton.android.authenticator.features.home.master.presentation
 
-import proton.android.authenticator.features.shared.entries.presentation.EntryModel
-
 /**
  * An entry of the home list with its codes: the current one, valid [remainingSeconds] more of [totalSeconds], and the
  * next one.
@@ -13,6 +11,5 @@ data class HomeMasterEntryModel(
     val currentCode: String,
     val nextCode: String,
     val remainingSeconds: Int,
-    val totalSeconds: Int,
-    internal val entryModel: EntryModel
+    val totalSeconds: Int
 )
