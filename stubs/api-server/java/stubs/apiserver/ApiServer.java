@@ -11,6 +11,7 @@
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
 // UserRoutes: users, addresses, keys, salts, settings (users()).
 // Later issues add their calls with route(...) in installRoutes().
+// EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
 // main (args: [port]); point the app at it with -Denvironment.baseUrl=<baseUrl> -Denvironment.useDefaultPins=false.
@@ -185,6 +186,7 @@ public final class ApiServer implements AutoCloseable {
   private final HttpServer server;
   private final ExecutorService executor;
   private final List<Route> routes = new CopyOnWriteArrayList<>();
+  private final EventRoutes events = new EventRoutes(this);
   private final SecureRandom random = new SecureRandom();
   private final Map<String, Account> accounts = new ConcurrentHashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -214,6 +216,11 @@ public final class ApiServer implements AutoCloseable {
     ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     System.out.println("API stand-in at " + apiServer.baseUrl());
     Thread.currentThread().join();
+  }
+
+  /** The events, feature flags, usage and metric events, pushes and notifications. */
+  public EventRoutes events() {
+    return events;
   }
 
   public String baseUrl() {
@@ -270,6 +277,7 @@ public final class ApiServer implements AutoCloseable {
   }
 
   private void installRoutes() {
+    events.install();
     route("POST", "auth/sessions", false, request -> {
       String cookie = "Session-Id=" + token() + "; Path=/; Max-Age=" + 90 * 24 * 3600;
       return Response.ok(createSession(null).toJson()).header("Set-Cookie", cookie);
