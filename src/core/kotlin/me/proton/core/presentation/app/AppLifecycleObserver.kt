@@ -11,22 +11,23 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import me.proton.core.presentation.app.AppLifecycleProvider.State
 
 /**
- * [AppLifecycleProvider] that follows the process lifecycle: foreground from its start to its stop.
+ * Follows the process lifecycle: foreground from the first started activity until the last one stopped.
  */
 @Singleton
 class AppLifecycleObserver @Inject constructor() : AppLifecycleProvider, DefaultLifecycleObserver {
 
-    private val mutableState = MutableStateFlow(AppLifecycleProvider.State.Background)
-
     override val lifecycle: Lifecycle
         get() = ProcessLifecycleOwner.get().lifecycle
 
-    override val state: StateFlow<AppLifecycleProvider.State> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow(State.Background)
+
+    override val state: StateFlow<State> = mutableState.asStateFlow()
 
     init {
-        // Observers can only be added on the main thread; the lifecycle replays the events up to its current state.
+        // A lifecycle takes observers on the main thread only.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             lifecycle.addObserver(this)
         } else {
@@ -35,10 +36,10 @@ class AppLifecycleObserver @Inject constructor() : AppLifecycleProvider, Default
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        mutableState.value = AppLifecycleProvider.State.Foreground
+        mutableState.value = State.Foreground
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        mutableState.value = AppLifecycleProvider.State.Background
+        mutableState.value = State.Background
     }
 }

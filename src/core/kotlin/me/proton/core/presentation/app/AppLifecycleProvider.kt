@@ -4,15 +4,14 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Whether the application as a whole is in the foreground (one of its activities started) or in the background.
+ * Whether the app is in the foreground (one of its activities started) or in the background.
  */
 interface AppLifecycleProvider {
 
-    enum class State { Foreground, Background }
-
-    /** The lifecycle of the whole process. */
+    /** The lifecycle of the whole app process. */
     val lifecycle: Lifecycle
 
-    /** The current [State], updated as the process lifecycle moves. */
     val state: StateFlow<State>
+
+    enum class State { Background, Foreground }
 }
