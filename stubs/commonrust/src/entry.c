@@ -296,6 +296,22 @@ static int entry_make(Entry *e, char *id, const char *name, const char *issuer, 
   return 0;
 }
 
+/* for the importers: an entry with a new id from an otpauth:// or steam:// URI (named [fallback_name] when its label
+   has no name), or from its parts; 0 or an error tag with *msg set */
+int entry_from_uri(const char *uri, const char *fallback_name, Entry *e, const char **msg) {
+  Uri u;
+  int err = uri_parse(uri, &u, msg);
+  if (err) return err;
+  err = entry_make(e, uuid4(), *u.name || !fallback_name ? u.name : fallback_name, u.issuer, u.secret, NULL, u.type,
+                   u.period, u.digits, u.alg, msg);
+  uri_clear(&u);
+  return err;
+}
+int entry_new(Entry *e, const char *name, const char *issuer, const char *secret, const char *note, int type,
+              uint16_t period, uint8_t digits, int alg, const char **msg) {
+  return entry_make(e, uuid4(), name, issuer, secret, note && *note ? strdup(note) : NULL, type, period, digits, alg, msg);
+}
+
 /* ---- the mobile client; every method consumes its buffers and the object clone it gets */
 static RustBuffer entry_result(Entry *e, RustCallStatus *st, int err, const char *msg) {
   if (err) { set_error(st, err, msg); return (RustBuffer){0}; }

@@ -4,7 +4,7 @@
  * IntegrityCheckingUniffiLib) with the wire layouts their FfiConverter* classes fix, and does the real work: TOTP
  * (RFC 6238) and Steam codes, otpauth:// parse and build, entry serialization, AES-256-GCM entry encryption,
  * the sort and sync-operation rules, QR decoding (zbar, libpng, libjpeg), issuer lookup, a code generator thread
- * and log forwarding. The import and export calls are not part of it.
+ * and log forwarding; import*.c: the import calls.
  * Built by build.sh (run by the Maven build) into target/classes/<JNA platform prefix>/.
  */
 #ifndef LIB_H
@@ -82,6 +82,11 @@ void entry_params(const Entry *e, TotpParams *p);
 const char *entry_code(const Entry *e, uint64_t time, char out[16]);
 /* writes AuthenticatorCodeResponse for each entry (the caller wrote the count); 0 on success, else a message */
 const char *codes_write(Buf *b, const Entries *es, uint64_t time);
+
+/* for the importers (entry.c): entries with a new id; 0 or an AuthenticatorException tag with *msg set */
+int entry_from_uri(const char *uri, const char *fallback_name, Entry *e, const char **msg);
+int entry_new(Entry *e, const char *name, const char *issuer, const char *secret, const char *note, int type,
+              uint16_t period, uint8_t digits, int alg, const char **msg);
 
 /* ---- log forwarding (AuthenticatorLogLevel: 1 TRACE .. 5 ERROR) */
 enum { LOG_TRACE = 1, LOG_DEBUG, LOG_INFO, LOG_WARN, LOG_ERROR };
