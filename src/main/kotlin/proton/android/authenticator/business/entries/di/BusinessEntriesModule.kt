@@ -12,6 +12,8 @@ import proton.android.authenticator.business.entries.application.find.FindEntryQ
 import proton.android.authenticator.business.entries.application.find.FindEntryQueryHandler
 import proton.android.authenticator.business.entries.application.findall.FindAllEntriesQuery
 import proton.android.authenticator.business.entries.application.findall.FindAllEntriesQueryHandler
+import proton.android.authenticator.business.entries.application.importall.ImportEntriesCommand
+import proton.android.authenticator.business.entries.application.importall.ImportEntriesCommandHandler
 import proton.android.authenticator.business.entries.application.restore.RestoreEntryCommand
 import proton.android.authenticator.business.entries.application.restore.RestoreEntryCommandHandler
 import proton.android.authenticator.business.entries.application.sortall.SortEntriesCommand
@@ -60,6 +62,12 @@ abstract class BusinessEntriesModule {
     @IntoMap
     @CommandHandlerKey(SortEntriesCommand::class)
     internal abstract fun bindSortEntriesCommandHandler(impl: SortEntriesCommandHandler): CommandHandler<*, *, *>
+
+    @Binds
+    @Singleton
+    @IntoMap
+    @CommandHandlerKey(ImportEntriesCommand::class)
+    internal abstract fun bindImportEntriesCommandHandler(impl: ImportEntriesCommandHandler): CommandHandler<*, *, *>
 
     @Binds
     @Singleton

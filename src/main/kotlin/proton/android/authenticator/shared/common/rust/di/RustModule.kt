@@ -7,6 +7,8 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import proton.android.authenticator.commonrust.AuthenticatorCrypto
 import proton.android.authenticator.commonrust.AuthenticatorCryptoInterface
+import proton.android.authenticator.commonrust.AuthenticatorImporter
+import proton.android.authenticator.commonrust.AuthenticatorImporterInterface
 import proton.android.authenticator.commonrust.AuthenticatorIssuerMapper
 import proton.android.authenticator.commonrust.AuthenticatorIssuerMapperInterface
 import proton.android.authenticator.commonrust.AuthenticatorMobileClient
@@ -33,6 +35,9 @@ object RustModule {
 
     @[Provides Singleton]
     fun provideAuthenticatorCrypto(): AuthenticatorCryptoInterface = AuthenticatorCrypto()
+
+    @[Provides Singleton]
+    fun provideAuthenticatorImporter(): AuthenticatorImporterInterface = AuthenticatorImporter()
 
     @[Provides Singleton]
     fun provideAuthenticatorIssuerMapper(): AuthenticatorIssuerMapperInterface = AuthenticatorIssuerMapper()

@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * A text kept by its resource, resolved when it is shown.
+ * A text kept by its resource (and the values its placeholders take), resolved when it is shown.
  */
 sealed interface UiText {
 
     @Composable
     fun asString(): String
 
-    data class Resource(@StringRes val id: Int) : UiText {
+    data class Resource(@StringRes val id: Int, val args: List<Any> = emptyList()) : UiText {
 
         @Composable
-        override fun asString(): String = stringResource(id = id)
+        override fun asString(): String = stringResource(id, *args.toTypedArray())
 
     }
 

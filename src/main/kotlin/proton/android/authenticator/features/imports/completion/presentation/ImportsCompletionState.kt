@@ -1,0 +1,3 @@
+package proton.android.authenticator.features.imports.completion.presentation
+
+data class ImportsCompletionState(internal val importedEntriesCount: Int)
