@@ -1,7 +1,7 @@
 /* Stand-in for the native entry library (lib.h says what it is): the importer (AuthenticatorImporter) and its
    plain formats. Aegis and Ente plain text (one otpauth:// URI a line), Bitwarden CSV and JSON, Google Authenticator
    migration links (otpauth-migration://offline?data=, a protobuf payload), LastPass JSON and the password manager's
-   ZIP (a data.json of vaults and items); the encrypted formats are in import_encrypted.c. */
+   ZIP (a data.json of vaults and items), this app's own export; the encrypted formats are in import_encrypted.c. */
 #include "import.h"
 #include <ctype.h>
 #include <openssl/evp.h>
@@ -420,6 +420,31 @@ static int import_google_qr(Import *im, const char *text, const char **msg) {
   return 0;
 }
 
+/* ---- this app's own export (export.c): {"version": 1, "entries": [{"name", "issuer", "secret", "uri", "period", "type":
+   "totp" | "steam", "note"}]}, or with a password {"kdf", "iterations", "salt", "nonce", "content"} (import_encrypted.c) */
+int import_own_json(Import *im, const char *text, const char **msg) {
+  cJSON *root = cJSON_Parse(text);
+  const cJSON *entries = jget(root, "entries"), *e;
+  int err = 0;
+  if (jstr(root, "content")) { *msg = "the export is protected with a password"; err = IE_MISSING_PASSWORD; }
+  else if (!cJSON_IsArray(entries)) { *msg = "no entries"; err = IE_BAD_CONTENT; }
+  else cJSON_ArrayForEach(e, entries) {
+    const char *type = jstr(e, "type"), *name = jstr(e, "name"), *uri = jstr(e, "uri"), *note = jstr(e, "note");
+    if (type && !strcmp(type, "steam")) {
+      imp_parts(im, name, jstr(e, "issuer"), jstr(e, "secret"), note, 1, 0, 0, NULL);
+    } else {
+      /* the URI carries the digits and the algorithm */
+      Entry x;
+      const char *why = "no URI";
+      int bad = uri ? entry_from_uri(uri, name, &x, &why) : E_PARSE;
+      if (!bad && note && *note) x.note = strdup(note);
+      add(im, &x, bad, why, name && *name ? name : "entry");
+    }
+  }
+  cJSON_Delete(root);
+  return err;
+}
+
 /* ---- the importer object and its calls; each consumes its buffers and the object clone it gets */
 EXPORT void *SYM(clone_authenticatorimporter)(void *p, RustCallStatus *st) { (void)st; return obj_clone(p); }
 EXPORT void SYM(free_authenticatorimporter)(void *p, RustCallStatus *st) { (void)st; obj_release(p); }
@@ -480,6 +505,7 @@ static int ente_txt(Import *im, const char *t, const char *pw, const char **msg)
 }
 static int bitwarden_csv(Import *im, const char *t, const char *pw, const char **msg) { (void)pw; return import_bitwarden_csv(im, t, msg); }
 static int google_qr(Import *im, const char *t, const char *pw, const char **msg) { (void)pw; return import_google_qr(im, t, msg); }
+static int own(Import *im, const char *t, const char *pw, const char **msg) { (void)pw; return import_own_json(im, t, msg); }
 
 EXPORT RustBuffer SYM(method_authenticatorimporter_import_from_2fas)(void *ptr, RustBuffer c, RustBuffer pw, RustCallStatus *st) {
   return text_call(import_2fas, ptr, c, opt_password(pw), st);
@@ -518,4 +544,10 @@ EXPORT RustBuffer SYM(method_authenticatorimporter_import_from_pass_zip)(void *p
   int err = r.err ? (msg = "malformed bytes", IE_BAD_CONTENT) : import_pm_zip(&im, bytes, n, &msg);
   free(bytes); rb_free(c);
   return finish(&im, err, msg, st, ptr);
+}
+EXPORT RustBuffer SYM(method_authenticatorimporter_import_from_proton_authenticator)(void *ptr, RustBuffer c, RustCallStatus *st) {
+  return text_call(own, ptr, c, NULL, st);
+}
+EXPORT RustBuffer SYM(method_authenticatorimporter_import_from_proton_authenticator_with_password)(void *ptr, RustBuffer c, RustBuffer pw, RustCallStatus *st) {
+  return text_call(import_own_encrypted, ptr, c, password_of(pw), st);
 }

@@ -35,9 +35,13 @@ const cJSON *jget(const cJSON *o, const char *key);
 int aes_gcm_open(const uint8_t *key, const uint8_t *iv, size_t iv_len, const uint8_t *in, size_t len,
                  const uint8_t *tag, uint8_t *out);
 
+/* this app's own plain export (import.c) */
+int import_own_json(Import *im, const char *text, const char **msg);
+
 /* the formats with encryption (import_encrypted.c); 0 or an error tag with *msg set */
 int import_2fas(Import *im, const char *text, const char *password, const char **msg);
 int import_aegis_json(Import *im, const char *text, const char *password, const char **msg);
 int import_ente_encrypted(Import *im, const char *text, const char *password, const char **msg);
+int import_own_encrypted(Import *im, const char *text, const char *password, const char **msg);
 
 #endif

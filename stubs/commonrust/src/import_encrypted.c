@@ -1,6 +1,7 @@
 /* Stand-in for the native entry library (lib.h says what it is): the import formats that may be encrypted with a
-   password. 2FAS (PBKDF2-HMAC-SHA256 and AES-256-GCM), Aegis JSON (scrypt password slots and AES-256-GCM) and Ente
-   (Argon2id and XChaCha20-Poly1305 secretstream, libsodium). */
+   password. 2FAS (PBKDF2-HMAC-SHA256 and AES-256-GCM), Aegis JSON (scrypt password slots and AES-256-GCM), Ente
+   (Argon2id and XChaCha20-Poly1305 secretstream, libsodium) and this app's own export (PBKDF2-HMAC-SHA256 and
+   AES-256-GCM, export.c). */
 #include "import.h"
 #include <openssl/evp.h>
 #include <sodium.h>
@@ -169,6 +170,34 @@ int import_ente_encrypted(Import *im, const char *text, const char *password, co
     free(plain);
   }
   free(salt); free(data); free(nonce);
+  cJSON_Delete(root);
+  return err;
+}
+
+/* ---- this app's export with a password (export.c): {"kdf": "pbkdf2-sha256", "iterations", "salt", "nonce",
+   "content"} (base64), content = AES-256-GCM(PBKDF2-HMAC-SHA256(password, salt, iterations), nonce) over the plain
+   export, ciphertext || tag; a plain export is read as it is */
+int import_own_encrypted(Import *im, const char *text, const char *password, const char **msg) {
+  cJSON *root = cJSON_Parse(text);
+  const char *kdf = jstr(root, "kdf"), *salt_s = jstr(root, "salt"), *nonce_s = jstr(root, "nonce"), *content_s = jstr(root, "content");
+  int iterations = jint(root, "iterations", 0), err;
+  size_t sn = 0, nn = 0, cn = 0;
+  uint8_t *salt = salt_s ? b64_decode(salt_s, &sn) : NULL, *nonce = nonce_s ? b64_decode(nonce_s, &nn) : NULL;
+  uint8_t *content = content_s ? b64_decode(content_s, &cn) : NULL, key[32];
+  if (cJSON_IsObject(root) && !content_s) err = import_own_json(im, text, msg);
+  else if (!kdf || strcmp(kdf, "pbkdf2-sha256") || iterations <= 0 || !salt || !nonce || !nn || !content || cn < TAG_LEN) {
+    *msg = "not a password-protected export"; err = IE_BAD_CONTENT;
+  } else if (!PKCS5_PBKDF2_HMAC(password, strlen(password), salt, sn, iterations, EVP_sha256(), sizeof key, key)) {
+    *msg = "key derivation failed"; err = IE_DECRYPTION_FAILED;
+  } else {
+    char *plain = calloc(1, cn - TAG_LEN + 1);
+    if (!aes_gcm_open(key, nonce, nn, content, cn - TAG_LEN, content + cn - TAG_LEN, (uint8_t *)plain)) {
+      *msg = "the password does not open the export"; err = IE_BAD_PASSWORD;
+    } else err = import_own_json(im, plain, msg);
+    OPENSSL_cleanse(key, sizeof key);
+    free(plain);
+  }
+  free(salt); free(nonce); free(content);
   cJSON_Delete(root);
   return err;
 }
