@@ -10,6 +10,7 @@
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
 // UserRoutes: users, addresses, keys, salts, settings (users()).
+// AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
 // Later issues add their calls with route(...) in installRoutes().
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
@@ -190,6 +191,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
+  private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -243,6 +245,11 @@ public final class ApiServer implements AutoCloseable {
   /** The users, their keys, addresses and settings. */
   public UserRoutes users() {
     return users;
+  }
+
+  /** The entry keys and entries of the app's users. */
+  public AuthenticatorRoutes authenticator() {
+    return authenticator;
   }
 
   public Account account(String userId) {
@@ -303,6 +310,7 @@ public final class ApiServer implements AutoCloseable {
       return Response.ok(new JSONObject());
     });
     users.install();
+    authenticator.install();
   }
 
   private void issueTokens(Session session) {

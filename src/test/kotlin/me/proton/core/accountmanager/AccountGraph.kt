@@ -92,7 +92,7 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
     private lateinit var sessionManager: SessionManager
     private val sessionListener = SessionListenerImpl_Factory.newInstance(Lazy { sessionManager })
 
-    private val apiProvider = run {
+    val apiProvider = run {
         val environment = StaticEnvironmentConfigModule_ProvideStaticEnvironmentConfigurationFactory
             .provideStaticEnvironmentConfiguration(StaticEnvironmentConfigModule())
         val config = AuthenticatorNetworkConfig_Factory.newInstance(AuthenticatorAppConfig_Factory.newInstance(), environment)

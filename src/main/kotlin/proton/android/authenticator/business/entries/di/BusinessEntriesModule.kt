@@ -16,10 +16,16 @@ import proton.android.authenticator.business.entries.application.restore.Restore
 import proton.android.authenticator.business.entries.application.restore.RestoreEntryCommandHandler
 import proton.android.authenticator.business.entries.application.sortall.SortEntriesCommand
 import proton.android.authenticator.business.entries.application.sortall.SortEntriesCommandHandler
+import proton.android.authenticator.business.entries.application.syncall.SyncEntriesCommand
+import proton.android.authenticator.business.entries.application.syncall.SyncEntriesCommandHandler
+import proton.android.authenticator.business.entries.application.unsyncall.UnsyncEntriesCommand
+import proton.android.authenticator.business.entries.application.unsyncall.UnsyncEntriesCommandHandler
 import proton.android.authenticator.business.entries.application.update.UpdateEntryCommand
 import proton.android.authenticator.business.entries.application.update.UpdateEntryCommandHandler
+import proton.android.authenticator.business.entries.domain.EntriesApi
 import proton.android.authenticator.business.entries.domain.EntriesRepository
 import proton.android.authenticator.business.entries.domain.Entry
+import proton.android.authenticator.business.entries.infrastructure.EntriesApiImpl
 import proton.android.authenticator.business.entries.infrastructure.EntriesRepositoryImpl
 import proton.android.authenticator.business.entries.infrastructure.persistence.room.RoomEntriesPersistenceDataSource
 import proton.android.authenticator.business.shared.domain.infrastructure.persistence.PersistenceDataSource
@@ -64,6 +70,18 @@ abstract class BusinessEntriesModule {
     @Binds
     @Singleton
     @IntoMap
+    @CommandHandlerKey(SyncEntriesCommand::class)
+    internal abstract fun bindSyncEntriesCommandHandler(impl: SyncEntriesCommandHandler): CommandHandler<*, *, *>
+
+    @Binds
+    @Singleton
+    @IntoMap
+    @CommandHandlerKey(UnsyncEntriesCommand::class)
+    internal abstract fun bindUnsyncEntriesCommandHandler(impl: UnsyncEntriesCommandHandler): CommandHandler<*, *, *>
+
+    @Binds
+    @Singleton
+    @IntoMap
     @QueryHandlerKey(FindEntryQuery::class)
     internal abstract fun bindFindEntryQueryHandler(impl: FindEntryQueryHandler): QueryHandler<*, *>
 
@@ -80,5 +98,9 @@ abstract class BusinessEntriesModule {
     @Binds
     @Singleton
     internal abstract fun bindEntriesRepository(impl: EntriesRepositoryImpl): EntriesRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun bindEntriesApi(impl: EntriesApiImpl): EntriesApi
 
 }

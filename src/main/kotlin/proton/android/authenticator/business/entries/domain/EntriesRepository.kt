@@ -13,4 +13,6 @@ interface EntriesRepository {
 
     suspend fun saveAll(entries: List<Entry>)
 
+    suspend fun deleteAll(entries: List<Entry>)
+
 }

@@ -22,4 +22,8 @@ class EntriesRepositoryImpl @Inject constructor(
         localDataSource.upsertAll(entries)
     }
 
+    override suspend fun deleteAll(entries: List<Entry>) {
+        localDataSource.deleteAll(entries)
+    }
+
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * SerialName keeps the wire key "ModifyTime" fixed even if the property is renamed.
  */
 @Serializable
-internal data class SortDto(
+data class SortDto(
     @SerialName(value = "ModifyTime") internal val modifyTime: Long
 )

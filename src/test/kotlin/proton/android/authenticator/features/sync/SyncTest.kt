@@ -1,0 +1,134 @@
+package proton.android.authenticator.features.sync
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.work.ListenableWorker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import proton.android.authenticator.business.settings.domain.Settings
+import proton.android.authenticator.features.disable.presentation.SyncDisableViewModel_Factory
+import proton.android.authenticator.features.disable.ui.SyncDisableScreen
+import proton.android.authenticator.features.home.WithViewModels
+import proton.android.authenticator.features.home.master.usecases.DeleteEntryUseCase_Factory
+import proton.android.authenticator.features.home.master.usecases.SortEntriesUseCase_Factory
+import proton.android.authenticator.features.home.waitUntilLooperIdle
+import proton.android.authenticator.features.shared.users.usecases.DeleteUserUseCase
+import proton.android.authenticator.shared.ui.domain.theme.Theme
+import proton.android.authenticator.shared.ui.domain.theme.ThemeType
+import stubs.apiserver.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val server = ApiServer.start(0)
+
+    private val devices = mutableListOf<SyncDevice>()
+
+    private fun device(name: String) = SyncDevice(server, name).also(devices::add)
+
+    @After
+    fun close() {
+        devices.forEach(SyncDevice::close)
+        devices.first().accounts.close()
+    }
+
+    private suspend fun SyncDevice.turnSyncOn() {
+        updateSettings((observeSettings().first() ?: Settings.Default).copy(isSyncEnabled = true))
+    }
+
+    @Test
+    fun `entries synced on one device appear decrypted on another, in the order and without the deletions of the last change`() =
+        runBlocking {
+            val phone = device("phone")
+            val tablet = device("tablet")
+            val (userId, _) = phone.signUp("alice", PASSWORD)
+            tablet.signIn(userId, "alice", PASSWORD)
+            listOf("one", "two", "three").forEach { name -> phone.createEntry(name) }
+
+            assertEquals(ListenableWorker.Result.success(), phone.runKeyWorker())
+            assertEquals(ListenableWorker.Result.success(), phone.runSyncWorker())
+            assertEquals(ListenableWorker.Result.success(), tablet.runKeyWorker())
+            assertEquals(ListenableWorker.Result.success(), tablet.runSyncWorker())
+
+            assertEquals(1, server.authenticator().user(userId.id).keys.size)
+            assertEquals(listOf("one", "two", "three"), tablet.names())
+
+            val ids = tablet.observeEntryModels().first().associate { entryModel -> entryModel.name to entryModel.id }
+            SortEntriesUseCase_Factory.newInstance(tablet.commandBus)(mapOf(ids.getValue("three") to 0, ids.getValue("one") to 1, ids.getValue("two") to 2))
+            DeleteEntryUseCase_Factory.newInstance(tablet.commandBus)(ids.getValue("two"))
+            assertEquals(ListenableWorker.Result.success(), tablet.runSyncWorker())
+            assertEquals(ListenableWorker.Result.success(), phone.runSyncWorker())
+
+            assertEquals(listOf("three", "one"), phone.names())
+            assertEquals(listOf("three", "one"), tablet.names())
+        }
+
+    @Test
+    fun `turning sync off keeps the entries on the device only and removes the account`() = runBlocking {
+        val phone = device("phone")
+        phone.signUp("bob", PASSWORD)
+        phone.createEntry("one")
+        phone.runKeyWorker()
+        phone.runSyncWorker()
+        phone.turnSyncOn()
+        var isComplete = false
+        compose.setContent {
+            WithViewModels(create = {
+                SyncDisableViewModel_Factory.newInstance(
+                    DeleteUserUseCase(phone.commandBus, phone.observeUser), phone.observeSettings, phone.unsyncEntries, phone.updateSettings
+                )
+            }) {
+                Theme(themeType = ThemeType.Dark) {
+                    SyncDisableScreen(onShowError = {}, onComplete = { isComplete = true }, onCancel = {})
+                }
+            }
+        }
+
+        compose.onNodeWithText("Turn off").performClick()
+        compose.waitUntilLooperIdle { isComplete }
+
+        assertEquals(listOf("one"), phone.names())
+        assertTrue(phone.entries.first().none { entry -> entry.isSynced })
+        assertTrue(phone.accounts.accountManager.getAccounts().first().isEmpty())
+        assertEquals(false, phone.observeSettings().first()?.isSyncEnabled)
+    }
+
+    @Test
+    fun `sync stays on while the session lives and is turned off once the API ends it`() = runBlocking {
+        val phone = device("phone")
+        val (_, serverSession) = phone.signUp("carol", PASSWORD, refreshToken = "revoked")
+        phone.createEntry("one")
+        phone.runKeyWorker()
+        phone.runSyncWorker()
+        phone.turnSyncOn()
+
+        assertEquals(ListenableWorker.Result.success(), phone.runSessionExpiredWorker())
+        assertEquals(true, phone.observeSettings().first()?.isSyncEnabled)
+
+        server.expireAccessToken(serverSession.uid)
+        assertEquals(ListenableWorker.Result.retry(), phone.runSyncWorker())
+        assertEquals(ListenableWorker.Result.success(), phone.runSessionExpiredWorker())
+
+        assertEquals(false, phone.observeSettings().first()?.isSyncEnabled)
+        assertEquals(listOf("one"), phone.names())
+        assertTrue(phone.entries.first().none { entry -> entry.isSynced })
+    }
+
+    private companion object {
+
+        private const val PASSWORD = "correct horse"
+
+    }
+
+}
