@@ -4,6 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import proton.android.authenticator.business.users.application.find.FindUserQuery
+import proton.android.authenticator.business.users.domain.User
 import proton.android.authenticator.shared.common.domain.infrastructure.queries.QueryBus
 
 /**
@@ -12,7 +13,7 @@ import proton.android.authenticator.shared.common.domain.infrastructure.queries.
 class ObserveIsUserAuthenticatedUseCase @Inject constructor(private val queryBus: QueryBus) {
 
     operator fun invoke(): Flow<Boolean> = queryBus
-        .ask(FindUserQuery)
+        .ask<User?>(FindUserQuery)
         .map { user -> user != null }
 
 }
