@@ -202,9 +202,9 @@ class SyncDevice(server: ApiServer, name: String) : AutoCloseable {
         authenticatorClient, RustModule.provideAuthenticatorIssuerMapper(), encryptionContextProvider, queryBus
     )
 
-    private val getKey = GetKeyUseCase_Factory.newInstance(queryBus, observeUser)
+    val getKey = GetKeyUseCase_Factory.newInstance(queryBus, observeUser)
 
-    private val syncEntriesModels = SyncEntriesModelsUseCase_Factory.newInstance(commandBus, getKey, observeUser)
+    val syncEntriesModels = SyncEntriesModelsUseCase_Factory.newInstance(commandBus, getKey, observeUser)
 
     val entries get() = entriesRepository.findAll()
 

@@ -20,7 +20,10 @@ import proton.android.authenticator.features.home.WithViewModels
 import proton.android.authenticator.features.home.master.usecases.DeleteEntryUseCase_Factory
 import proton.android.authenticator.features.home.master.usecases.SortEntriesUseCase_Factory
 import proton.android.authenticator.features.home.waitUntilLooperIdle
+import proton.android.authenticator.features.shared.keys.usecases.CreateKeyUseCase_Factory
 import proton.android.authenticator.features.shared.users.usecases.DeleteUserUseCase
+import proton.android.authenticator.features.sync.master.presentation.SyncMasterViewModel
+import proton.android.authenticator.features.sync.master.ui.SyncMasterScreen
 import proton.android.authenticator.shared.ui.domain.theme.Theme
 import proton.android.authenticator.shared.ui.domain.theme.ThemeType
 import stubs.apiserver.ApiServer
@@ -73,6 +76,49 @@ class SyncTest {
             assertEquals(listOf("three", "one"), phone.names())
             assertEquals(listOf("three", "one"), tablet.names())
         }
+
+    @Test
+    fun `signing in from the sync screen gives the user a key, uploads the entries and turns sync on`() = runBlocking {
+        val phone = device("phone")
+        phone.createEntry("one")
+        var isSignInLaunched = false
+        var isSyncHomeOpened = false
+        compose.setContent {
+            WithViewModels(create = {
+                SyncMasterViewModel(
+                    phone.observeUser,
+                    phone.getKey,
+                    CreateKeyUseCase_Factory.newInstance(phone.commandBus, phone.observeUser),
+                    phone.observeEntryModels,
+                    phone.syncEntriesModels,
+                    phone.observeSettings,
+                    phone.updateSettings
+                )
+            }) {
+                Theme(themeType = ThemeType.Dark) {
+                    SyncMasterScreen(
+                        onClose = {},
+                        onSignIn = { isSignInLaunched = true },
+                        onSignUp = {},
+                        onOpenSyncError = {},
+                        onOpenSyncHome = { isSyncHomeOpened = true }
+                    )
+                }
+            }
+        }
+
+        compose.onNodeWithText("Sign in").performClick()
+        compose.waitUntilLooperIdle { isSignInLaunched }
+        val (userId, _) = phone.signUp("dave", PASSWORD)
+        compose.waitUntilLooperIdle { isSyncHomeOpened }
+
+        assertEquals(true, phone.observeSettings().first()?.isSyncEnabled)
+        with(server.authenticator().user(userId.id)) {
+            assertEquals(1, keys.size)
+            assertEquals(1, entries.size)
+        }
+        assertTrue(phone.entries.first().single().isSynced)
+    }
 
     @Test
     fun `turning sync off keeps the entries on the device only and removes the account`() = runBlocking {
