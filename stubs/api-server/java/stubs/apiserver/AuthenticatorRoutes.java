@@ -52,12 +52,12 @@ public final class AuthenticatorRoutes {
       }
     });
     server.route("POST", "authenticator/v1/key", true, request -> {
+      AuthenticatorData user = caller(request);
       JSONObject body = request.json();
       String userKeyId = body.optString("UserKeyID");
       boolean known = server.users().user(request.session.userId).keys.stream()
           .anyMatch(userKey -> userKey.optString("ID").equals(userKeyId));
       if (!known || body.optString("Key").isEmpty()) throw invalid("Unknown user key or no key");
-      AuthenticatorData user = caller(request);
       synchronized (user) {
         JSONObject key = new JSONObject().put("KeyID", nextId("key")).put("Key", body.getString("Key"))
             .put("UserKeyID", userKeyId);

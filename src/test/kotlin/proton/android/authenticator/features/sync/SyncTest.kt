@@ -1,5 +1,6 @@
 package proton.android.authenticator.features.sync
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,13 +14,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import proton.android.authenticator.business.settings.domain.Settings
 import proton.android.authenticator.features.disable.presentation.SyncDisableViewModel_Factory
 import proton.android.authenticator.features.disable.ui.SyncDisableScreen
 import proton.android.authenticator.features.home.WithViewModels
 import proton.android.authenticator.features.home.master.usecases.DeleteEntryUseCase_Factory
 import proton.android.authenticator.features.home.master.usecases.SortEntriesUseCase_Factory
-import proton.android.authenticator.features.home.waitUntilLooperIdle
 import proton.android.authenticator.features.shared.keys.usecases.CreateKeyUseCase_Factory
 import proton.android.authenticator.features.shared.users.usecases.DeleteUserUseCase
 import proton.android.authenticator.features.sync.master.presentation.SyncMasterViewModel
@@ -44,6 +45,12 @@ class SyncTest {
     fun close() {
         devices.forEach(SyncDevice::close)
         devices.first().accounts.close()
+    }
+
+    /** Waits for [condition], running what the database and the network handed to the main thread meanwhile. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(timeoutMillis = 30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
     }
 
     private suspend fun SyncDevice.turnSyncOn() {
@@ -108,9 +115,9 @@ class SyncTest {
         }
 
         compose.onNodeWithText("Sign in").performClick()
-        compose.waitUntilLooperIdle { isSignInLaunched }
+        waitFor { isSignInLaunched }
         val (userId, _) = phone.signUp("dave", PASSWORD)
-        compose.waitUntilLooperIdle { isSyncHomeOpened }
+        waitFor { isSyncHomeOpened }
 
         assertEquals(true, phone.observeSettings().first()?.isSyncEnabled)
         with(server.authenticator().user(userId.id)) {
@@ -142,7 +149,7 @@ class SyncTest {
         }
 
         compose.onNodeWithText("Turn off").performClick()
-        compose.waitUntilLooperIdle { isComplete }
+        waitFor { isComplete }
 
         assertEquals(listOf("one"), phone.names())
         assertTrue(phone.entries.first().none { entry -> entry.isSynced })
