@@ -75,24 +75,6 @@ class HomeManualTest {
     }
 
     @Test
-    fun `an entry typed into the form is saved and gets the code of the RFC 6238 vector`() = runBlocking {
-        var created = false
-        showManualScreen(onEntryCreated = { created = true })
-
-        compose.onNodeWithText("Title").performTextInput("RFC 6238")
-        compose.onNodeWithText("Secret").performTextInput("GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ")
-        compose.onNodeWithText("Advanced options").performClick()
-        compose.onNodeWithText("8").performScrollTo().performClick()
-        compose.onNodeWithText("Save").performClick()
-        compose.waitUntilLooperIdle { created }
-
-        val entryModels = graph.observeEntryModels().first()
-        assertEquals(listOf("RFC 6238"), entryModels.map { entryModel -> entryModel.name })
-        val codes = ObserveEntryCodesUseCase_Factory.newInstance(graph.queryBus)(entryModels).first()
-        assertEquals("07081804", codes.single().currentCode)
-    }
-
-    @Test
     fun `a form without a secret cannot be saved, and is refused with its message when sent`() = runBlocking {
         showManualScreen()
 

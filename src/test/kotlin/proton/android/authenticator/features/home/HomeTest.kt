@@ -41,10 +41,12 @@ import proton.android.authenticator.features.home.master.usecases.DeleteEntryUse
 import proton.android.authenticator.features.home.master.usecases.ObserveEntryCodesUseCase_Factory
 import proton.android.authenticator.features.home.master.usecases.RestoreEntryUseCase_Factory
 import proton.android.authenticator.features.home.master.usecases.SortEntriesUseCase_Factory
-import proton.android.authenticator.features.shared.entries.usecases.SyncEntriesModelsUseCase
+import proton.android.authenticator.features.shared.entries.usecases.SyncEntriesModelsUseCase_Factory
+import proton.android.authenticator.features.shared.keys.usecases.GetKeyUseCase_Factory
 import proton.android.authenticator.features.shared.usecases.clipboards.CopyToClipboardUseCase_Factory
 import proton.android.authenticator.features.shared.usecases.settings.ObserveSettingsUseCase
 import proton.android.authenticator.features.shared.usecases.snackbars.DispatchSnackbarEventUseCase
+import proton.android.authenticator.features.shared.users.usecases.ObserveUserUseCase
 import proton.android.authenticator.shared.common.infrastructure.dispatchers.SnackbarDispatcherImpl
 import proton.android.authenticator.shared.ui.domain.theme.Theme
 import proton.android.authenticator.shared.ui.domain.theme.ThemeType
@@ -87,7 +89,9 @@ class HomeTest {
             DispatchSnackbarEventUseCase(snackbarDispatcher),
             RestoreEntryUseCase_Factory.newInstance(graph.commandBus),
             SortEntriesUseCase_Factory.newInstance(graph.commandBus),
-            SyncEntriesModelsUseCase(),
+            ObserveUserUseCase(graph.queryBus).let { observeUser ->
+                SyncEntriesModelsUseCase_Factory.newInstance(graph.commandBus, GetKeyUseCase_Factory.newInstance(graph.queryBus, observeUser), observeUser)
+            },
             graph.timeProvider
         )
     }

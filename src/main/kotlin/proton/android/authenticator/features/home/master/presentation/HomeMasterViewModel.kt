@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import proton.android.authenticator.business.entries.application.syncall.SyncEntriesReason
 import proton.android.authenticator.business.entrycodes.domain.EntryCode
 import proton.android.authenticator.business.settings.domain.Settings
 import proton.android.authenticator.business.settings.domain.SettingsSearchBarType
@@ -176,7 +177,17 @@ class HomeMasterViewModel @Inject constructor(
 
         viewModelScope.launch {
             isRefreshingFlow.value = true
-            syncEntriesModelsUseCase(observeEntryModelsUseCase().first())
+            syncEntriesModelsUseCase(observeEntryModelsUseCase().first()).fold(
+                onSuccess = {},
+                onFailure = { reason ->
+                    dispatchSnackbar(
+                        when (reason) {
+                            SyncEntriesReason.UserNotFound -> R.string.home_snackbar_message_entry_sync_unauthorized
+                            else -> R.string.home_snackbar_message_entry_sync_failed
+                        }
+                    )
+                }
+            )
             isRefreshingFlow.value = false
         }
     }
