@@ -12,10 +12,11 @@ sealed interface UiText {
     @Composable
     fun asString(): String
 
-    data class Resource(@StringRes val id: Int) : UiText {
+    /** [args] fill the resource's format placeholders, when it has any. */
+    data class Resource(@StringRes val id: Int, val args: List<Any> = emptyList()) : UiText {
 
         @Composable
-        override fun asString(): String = stringResource(id = id)
+        override fun asString(): String = if (args.isEmpty()) stringResource(id = id) else stringResource(id, *args.toTypedArray())
 
     }
 
