@@ -4,7 +4,7 @@
  * IntegrityCheckingUniffiLib) with the wire layouts their FfiConverter* classes fix, and does the real work: TOTP
  * (RFC 6238) and Steam codes, otpauth:// parse and build, entry serialization, AES-256-GCM entry encryption,
  * the sort and sync-operation rules, QR decoding (zbar, libpng, libjpeg), issuer lookup, a code generator thread
- * and log forwarding. The import and export calls are not part of it.
+ * and log forwarding, the export of entries (export.c). The import calls are not part of it.
  * Built by build.sh (run by the Maven build) into target/classes/<JNA platform prefix>/.
  */
 #ifndef LIB_H
