@@ -12,6 +12,7 @@
 // UserRoutes: users, addresses, keys, salts, settings (users()).
 // AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
 // Later issues add their calls with route(...) in installRoutes().
+// EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
 // main (args: [port]); point the app at it with -Denvironment.baseUrl=<baseUrl> -Denvironment.useDefaultPins=false.
@@ -186,6 +187,7 @@ public final class ApiServer implements AutoCloseable {
   private final HttpServer server;
   private final ExecutorService executor;
   private final List<Route> routes = new CopyOnWriteArrayList<>();
+  private final EventRoutes events = new EventRoutes(this);
   private final SecureRandom random = new SecureRandom();
   private final Map<String, Account> accounts = new ConcurrentHashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -216,6 +218,11 @@ public final class ApiServer implements AutoCloseable {
     ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     System.out.println("API stand-in at " + apiServer.baseUrl());
     Thread.currentThread().join();
+  }
+
+  /** The events, feature flags, usage and metric events, pushes and notifications. */
+  public EventRoutes events() {
+    return events;
   }
 
   public String baseUrl() {
@@ -277,6 +284,7 @@ public final class ApiServer implements AutoCloseable {
   }
 
   private void installRoutes() {
+    events.install();
     route("POST", "auth/sessions", false, request -> {
       String cookie = "Session-Id=" + token() + "; Path=/; Max-Age=" + 90 * 24 * 3600;
       return Response.ok(createSession(null).toJson()).header("Set-Cookie", cookie);

@@ -8,10 +8,14 @@ import proton.android.authenticator.business.entries.application.create.CreateEn
 import proton.android.authenticator.business.entries.application.create.CreateEntryCommandHandler
 import proton.android.authenticator.business.entries.application.delete.DeleteEntryCommand
 import proton.android.authenticator.business.entries.application.delete.DeleteEntryCommandHandler
+import proton.android.authenticator.business.entries.application.exportall.ExportEntriesCommand
+import proton.android.authenticator.business.entries.application.exportall.ExportEntriesCommandHandler
 import proton.android.authenticator.business.entries.application.find.FindEntryQuery
 import proton.android.authenticator.business.entries.application.find.FindEntryQueryHandler
 import proton.android.authenticator.business.entries.application.findall.FindAllEntriesQuery
 import proton.android.authenticator.business.entries.application.findall.FindAllEntriesQueryHandler
+import proton.android.authenticator.business.entries.application.importall.ImportEntriesCommand
+import proton.android.authenticator.business.entries.application.importall.ImportEntriesCommandHandler
 import proton.android.authenticator.business.entries.application.restore.RestoreEntryCommand
 import proton.android.authenticator.business.entries.application.restore.RestoreEntryCommandHandler
 import proton.android.authenticator.business.entries.application.sortall.SortEntriesCommand
@@ -78,6 +82,18 @@ abstract class BusinessEntriesModule {
     @IntoMap
     @CommandHandlerKey(UnsyncEntriesCommand::class)
     internal abstract fun bindUnsyncEntriesCommandHandler(impl: UnsyncEntriesCommandHandler): CommandHandler<*, *, *>
+
+    @Binds
+    @Singleton
+    @IntoMap
+    @CommandHandlerKey(ImportEntriesCommand::class)
+    internal abstract fun bindImportEntriesCommandHandler(impl: ImportEntriesCommandHandler): CommandHandler<*, *, *>
+
+    @Binds
+    @Singleton
+    @IntoMap
+    @CommandHandlerKey(ExportEntriesCommand::class)
+    internal abstract fun bindExportEntriesCommandHandler(impl: ExportEntriesCommandHandler): CommandHandler<*, *, *>
 
     @Binds
     @Singleton

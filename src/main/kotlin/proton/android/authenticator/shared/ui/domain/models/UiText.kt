@@ -5,18 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * A text kept by its resource, resolved when it is shown.
+ * A text kept by its resource (and the values its placeholders take), resolved when it is shown.
  */
 sealed interface UiText {
 
     @Composable
     fun asString(): String
 
-    /** [args] fill the resource's format placeholders, when it has any. */
     data class Resource(@StringRes val id: Int, val args: List<Any> = emptyList()) : UiText {
 
         @Composable
-        override fun asString(): String = if (args.isEmpty()) stringResource(id = id) else stringResource(id, *args.toTypedArray())
+        override fun asString(): String = stringResource(id, *args.toTypedArray())
 
     }
 
