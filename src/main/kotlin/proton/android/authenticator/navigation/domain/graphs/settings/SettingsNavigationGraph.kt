@@ -11,6 +11,11 @@ import proton.android.authenticator.features.backups.errors.ui.BackupsErrorsScre
 import proton.android.authenticator.features.backups.master.ui.BackupsMasterScreen
 import proton.android.authenticator.features.exports.completion.ui.ExportsCompletionScreen
 import proton.android.authenticator.features.exports.errors.ui.ExportsErrorsScreen
+import proton.android.authenticator.features.imports.completion.ui.ImportsCompletionScreen
+import proton.android.authenticator.features.imports.errors.ui.ImportsErrorScreen
+import proton.android.authenticator.features.imports.onboarding.ui.ImportsOnboardingScreen
+import proton.android.authenticator.features.imports.options.ui.ImportsOptionsScreen
+import proton.android.authenticator.features.imports.passwords.ui.ImportsPasswordScreen
 import proton.android.authenticator.features.logs.master.ui.LogsMasterScreen
 import proton.android.authenticator.features.qa.ui.QaMenuScreen
 import proton.android.authenticator.features.settings.master.ui.SettingsMasterScreen
@@ -22,8 +27,8 @@ import proton.android.authenticator.navigation.domain.graphs.sync.SyncNavigation
 
 /**
  * The settings and what they open: backups (and their error), the export's completion and error dialogs, the logs,
- * the QA menu (from the version name), the sync screens, and the import flow from its options
- * ([SettingsImportOptionsNavigationDestination], registered with the import screens).
+ * the QA menu (from the version name), the sync screens, and the import flow (options, instructions and file,
+ * password, then the count or the error).
  */
 fun NavGraphBuilder.settingsNavigationGraph(
     snackbarHostState: SnackbarHostState,
@@ -82,6 +87,50 @@ fun NavGraphBuilder.settingsNavigationGraph(
 
         composable<QaMenuNavigationDestination> {
             QaMenuScreen(snackbarHostState = snackbarHostState, onNavigationClick = navigateUp)
+        }
+
+        composable<SettingsImportOptionsNavigationDestination> {
+            ImportsOptionsScreen(
+                onNavigationClick = navigateUp,
+                onImportTypeSelected = { importType -> navigateTo(SettingsImportOnboardingNavigationDestination(importType = importType)) }
+            )
+        }
+
+        composable<SettingsImportOnboardingNavigationDestination> {
+            val context = LocalContext.current
+
+            ImportsOnboardingScreen(
+                onClose = navigateUp,
+                onOpenUrl = { url -> onNavigate(NavigationCommand.NavigateToUrl(url = url, context = context)) },
+                onOpenPassword = { uri, importType ->
+                    navigateTo(SettingsImportPasswordNavigationDestination(uri = uri, importType = importType))
+                },
+                onOpenCompletion = { importedEntriesCount ->
+                    navigateTo(SettingsImportCompletionNavigationDestination(importedEntriesCount = importedEntriesCount))
+                },
+                onOpenErrors = { errorReason -> navigateTo(SettingsImportErrorNavigationDestination(errorReason = errorReason)) }
+            )
+        }
+
+        composable<SettingsImportPasswordNavigationDestination> {
+            ImportsPasswordScreen(
+                onNavigationClick = navigateUp,
+                onCompleted = { importedEntriesCount ->
+                    navigateTo(SettingsImportCompletionNavigationDestination(importedEntriesCount = importedEntriesCount))
+                },
+                onFailed = { errorReason -> navigateTo(SettingsImportErrorNavigationDestination(errorReason = errorReason)) }
+            )
+        }
+
+        // Closing the count goes back to the settings, past the finished import's screens.
+        dialog<SettingsImportCompletionNavigationDestination>(dialogProperties = DialogProperties()) {
+            ImportsCompletionScreen(
+                onClose = { onNavigate(NavigationCommand.PopupTo(SettingsMasterNavigationDestination, isInclusive = false)) }
+            )
+        }
+
+        dialog<SettingsImportErrorNavigationDestination>(dialogProperties = DialogProperties()) {
+            ImportsErrorScreen(onDismissed = navigateUp)
         }
     }
 }
