@@ -5,7 +5,6 @@ import android.provider.DocumentsContract
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,14 +23,13 @@ import proton.android.authenticator.business.entries.infrastructure.EntriesRepos
 import proton.android.authenticator.business.entries.infrastructure.persistence.room.RoomEntriesPersistenceDataSource_Factory
 import proton.android.authenticator.business.shared.infrastructure.files.FileWriterImpl_Factory
 import proton.android.authenticator.business.shared.infrastructure.persistence.di.`BusinessSharedPersistenceModule_Companion_ProvideEntriesDao$shared_releaseFactory`
-import proton.android.authenticator.commonrust.AuthenticatorEntryModel
-import proton.android.authenticator.commonrust.AuthenticatorEntryType
 import proton.android.authenticator.features.backups.FolderProvider
 import proton.android.authenticator.features.home.manual.usecases.CreateEntryUseCase_Factory
 import proton.android.authenticator.features.settings.master.usecases.ExportEntriesUseCase_Factory
 import proton.android.authenticator.shared.common.domain.answers.Answer
 import proton.android.authenticator.shared.common.infrastructure.commands.InMemoryCommandBus
 import proton.android.authenticator.shared.common.infrastructure.dispatchers.AppDispatchersImpl
+import proton.android.authenticator.shared.common.rust.di.RustModule
 
 @RunWith(RobolectricTestRunner::class)
 class ExportsTest {
@@ -71,7 +69,7 @@ class ExportsTest {
     )
 
     @Test
-    fun `an export written to the picked document holds every entry and reads back equal`() = runBlocking {
+    fun `an export written to the picked document holds every entry and imports back equal`() = runBlocking {
         val createEntry = CreateEntryUseCase_Factory.newInstance(graph.commandBus)
         createEntry(EntryParams("me@site \"quoted\" é", "JBSWY3DPEHPK3PXP", "Site", 60, 8, EntryAlgorithm.SHA256, EntryType.TOTP))
         createEntry(EntryParams("gamer", "GEZDGNBVGY3TQOJQ", "", 30, 5, EntryAlgorithm.SHA1, EntryType.STEAM))
@@ -87,22 +85,10 @@ class ExportsTest {
         val answer = exportEntries()(document)
 
         assertEquals(Answer.Success(2), answer)
-        val exported = JSONObject(folder.root.resolve("exports/authenticator_export.json").readText()).getJSONArray("entries")
-        val readBack = (0 until exported.length()).map { index ->
-            with(exported.getJSONObject(index)) {
-                AuthenticatorEntryModel(
-                    id = getString("id"),
-                    name = getString("name"),
-                    uri = getString("uri"),
-                    period = getInt("period").toUShort(),
-                    issuer = getString("issuer"),
-                    secret = getString("secret"),
-                    note = if (isNull("note")) null else getString("note"),
-                    entryType = if (getString("type") == "steam") AuthenticatorEntryType.STEAM else AuthenticatorEntryType.TOTP
-                )
-            }
-        }
-        assertEquals(entries, readBack)
+        // The app's importer reads its own export back: the same entries, under new ids.
+        val imported = RustModule.provideAuthenticatorImporter()
+            .importFromProtonAuthenticator(folder.root.resolve("exports/authenticator_export.json").readText())
+        assertEquals(entries.map { entry -> entry.copy(id = "") }, imported.entries.map { entry -> entry.copy(id = "") })
     }
 
 }
