@@ -4,7 +4,7 @@
  * IntegrityCheckingUniffiLib) with the wire layouts their FfiConverter* classes fix, and does the real work: TOTP
  * (RFC 6238) and Steam codes, otpauth:// parse and build, entry serialization, AES-256-GCM entry encryption,
  * the sort and sync-operation rules, QR decoding (zbar, libpng, libjpeg), issuer lookup, a code generator thread
- * and log forwarding; import*.c: the import calls.
+ * and log forwarding; export.c: the export calls; import*.c: the import calls.
  * Built by build.sh (run by the Maven build) into target/classes/<JNA platform prefix>/.
  */
 #ifndef LIB_H

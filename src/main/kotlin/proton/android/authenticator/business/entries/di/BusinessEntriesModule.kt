@@ -8,6 +8,8 @@ import proton.android.authenticator.business.entries.application.create.CreateEn
 import proton.android.authenticator.business.entries.application.create.CreateEntryCommandHandler
 import proton.android.authenticator.business.entries.application.delete.DeleteEntryCommand
 import proton.android.authenticator.business.entries.application.delete.DeleteEntryCommandHandler
+import proton.android.authenticator.business.entries.application.exportall.ExportEntriesCommand
+import proton.android.authenticator.business.entries.application.exportall.ExportEntriesCommandHandler
 import proton.android.authenticator.business.entries.application.find.FindEntryQuery
 import proton.android.authenticator.business.entries.application.find.FindEntryQueryHandler
 import proton.android.authenticator.business.entries.application.findall.FindAllEntriesQuery
@@ -86,6 +88,12 @@ abstract class BusinessEntriesModule {
     @IntoMap
     @CommandHandlerKey(UnsyncEntriesCommand::class)
     internal abstract fun bindUnsyncEntriesCommandHandler(impl: UnsyncEntriesCommandHandler): CommandHandler<*, *, *>
+
+    @Binds
+    @Singleton
+    @IntoMap
+    @CommandHandlerKey(ExportEntriesCommand::class)
+    internal abstract fun bindExportEntriesCommandHandler(impl: ExportEntriesCommandHandler): CommandHandler<*, *, *>
 
     @Binds
     @Singleton
