@@ -49,6 +49,9 @@ private class HiltActivity(base: Context) : ComponentActivity(), GeneratedCompon
         attachBaseContext(base)
     }
 
+    /** The services of the activity it stands in front of (views ask for its window manager). */
+    override fun getSystemService(name: String): Any? = baseContext.getSystemService(name)
+
     override fun generatedComponent(): Any = object : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         override fun getViewModelKeys(): Set<String> = emptySet()
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {

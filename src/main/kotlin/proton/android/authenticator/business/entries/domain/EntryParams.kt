@@ -17,11 +17,11 @@ data class EntryParams(
     val digits: Int,
     val algorithm: EntryAlgorithm,
     val type: EntryType
-) {
+) : EntrySource {
 
     /** A new entry model (with a new id); the library refuses an empty name or a secret that is not base32. */
     @Throws(AuthenticatorException::class)
-    internal fun toModel(authenticatorClient: AuthenticatorMobileClientInterface): AuthenticatorEntryModel = when (type) {
+    override fun toModel(authenticatorClient: AuthenticatorMobileClientInterface): AuthenticatorEntryModel = when (type) {
         EntryType.TOTP -> authenticatorClient.newTotpEntryFromParams(
             AuthenticatorEntryTotpCreateParameters(
                 name = name,

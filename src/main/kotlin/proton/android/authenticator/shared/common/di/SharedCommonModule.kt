@@ -11,12 +11,14 @@ import proton.android.authenticator.shared.common.domain.dispatchers.SnackbarDis
 import proton.android.authenticator.shared.common.domain.infrastructure.commands.CommandBus
 import proton.android.authenticator.shared.common.domain.infrastructure.queries.QueryBus
 import proton.android.authenticator.shared.common.domain.providers.TimeProvider
+import proton.android.authenticator.shared.common.domain.scanners.QrScanner
 import proton.android.authenticator.shared.common.infrastructure.commands.InMemoryCommandBus
 import proton.android.authenticator.shared.common.infrastructure.dispatchers.AppDispatchersImpl
 import proton.android.authenticator.shared.common.infrastructure.dispatchers.NotificationDispatcherImpl
 import proton.android.authenticator.shared.common.infrastructure.dispatchers.SnackbarDispatcherImpl
 import proton.android.authenticator.shared.common.infrastructure.providers.TimeProviderImpl
 import proton.android.authenticator.shared.common.infrastructure.queries.InMemoryQueryBus
+import proton.android.authenticator.shared.common.infrastructure.scanners.QrScannerImpl
 
 @Module
 abstract class SharedCommonModule {
@@ -49,5 +51,9 @@ abstract class SharedCommonModule {
     @Binds
     @Singleton
     internal abstract fun bindNotificationDispatcher(impl: NotificationDispatcherImpl): NotificationDispatcher
+
+    @Binds
+    @Singleton
+    internal abstract fun bindQrScanner(impl: QrScannerImpl): QrScanner
 
 }

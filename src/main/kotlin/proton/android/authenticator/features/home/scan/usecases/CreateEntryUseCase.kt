@@ -1,0 +1,15 @@
+package proton.android.authenticator.features.home.scan.usecases
+
+import javax.inject.Inject
+import proton.android.authenticator.business.entries.application.create.CreateEntryCommand
+import proton.android.authenticator.business.entries.application.create.CreateEntryReason
+import proton.android.authenticator.business.entries.domain.EntryUri
+import proton.android.authenticator.shared.common.domain.answers.Answer
+import proton.android.authenticator.shared.common.domain.infrastructure.commands.CommandBus
+
+class CreateEntryUseCase @Inject constructor(private val commandBus: CommandBus) {
+
+    suspend operator fun invoke(uri: String): Answer<Unit, out CreateEntryReason> =
+        commandBus.dispatch<Unit, CreateEntryReason>(CreateEntryCommand(params = EntryUri(uri = uri)))
+
+}
