@@ -125,9 +125,19 @@ class HomeScanTest {
         }.toByteArray()
         showScanScreen(image = blank)
 
+        pickImageAndAwaitErrorDialog()
+    }
+
+    @Test
+    fun `a QR code that holds no entry URI opens the scan error dialog`() = runBlocking {
+        showScanScreen(image = qrImage("https://example.com/", "png"))
+
+        pickImageAndAwaitErrorDialog()
+    }
+
+    private suspend fun pickImageAndAwaitErrorDialog() {
         compose.onNodeWithText("Choose image").performClick()
         compose.waitUntilLooperIdle { compose.onAllNodesWithText("Cannot add the entry").fetchSemanticsNodes().isNotEmpty() }
-
         assertTrue(graph.observeEntryModels().first().isEmpty())
     }
 
