@@ -9,7 +9,8 @@
 //   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent"}: a selector
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
-// UserRoutes: users, addresses, keys, salts, settings (users()).
+// UserRoutes: users, addresses, keys, salts, settings (users()). AuthRoutes: sign-in, second factor, scopes, single
+// sign-on devices, first keys (auth()).
 // Later issues add their calls with route(...) in installRoutes().
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
@@ -190,6 +191,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
+  private final AuthRoutes auth = new AuthRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -243,6 +245,11 @@ public final class ApiServer implements AutoCloseable {
   /** The users, their keys, addresses and settings. */
   public UserRoutes users() {
     return users;
+  }
+
+  /** Sign-in: passwords, second factors, single sign-on and its devices. */
+  public AuthRoutes auth() {
+    return auth;
   }
 
   public Account account(String userId) {
@@ -303,6 +310,7 @@ public final class ApiServer implements AutoCloseable {
       return Response.ok(new JSONObject());
     });
     users.install();
+    auth.install();
   }
 
   private void issueTokens(Session session) {

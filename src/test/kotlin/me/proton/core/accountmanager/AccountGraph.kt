@@ -88,11 +88,11 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
     )
 
     val accountRepository = AccountRepositoryImpl_Factory.newInstance(product, db, keyStoreCrypto)
-    private val sessionProvider = SessionProviderImpl_Factory.newInstance(accountRepository)
+    val sessionProvider = SessionProviderImpl_Factory.newInstance(accountRepository)
     private lateinit var sessionManager: SessionManager
     private val sessionListener = SessionListenerImpl_Factory.newInstance(Lazy { sessionManager })
 
-    private val apiProvider = run {
+    val apiProvider = run {
         val environment = StaticEnvironmentConfigModule_ProvideStaticEnvironmentConfigurationFactory
             .provideStaticEnvironmentConfiguration(StaticEnvironmentConfigModule())
         val config = AuthenticatorNetworkConfig_Factory.newInstance(AuthenticatorAppConfig_Factory.newInstance(), environment)
@@ -117,7 +117,7 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
         ApiProvider_Factory.newInstance(factory, sessionProvider, DefaultDispatcherProvider())
     }
 
-    private val authRepository = AuthRepositoryImpl_Factory.newInstance(apiProvider, context, product, ValidateServerProof())
+    val authRepository = AuthRepositoryImpl_Factory.newInstance(apiProvider, context, product, ValidateServerProof())
     private val userLocalDataSource = UserLocalDataSourceImpl_Factory.newInstance(cryptoContext, db)
     val userRepository = UserRepositoryImpl_Factory.newInstance(
         apiProvider, context, product, ValidateServerProof(), scopeProvider, userLocalDataSource,
