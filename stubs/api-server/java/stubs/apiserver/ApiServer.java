@@ -9,9 +9,11 @@
 //   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent"}: a selector
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
-// UserRoutes: users, addresses, keys, salts, settings (users()). AuthRoutes: sign-in, second factor, scopes, single
-// sign-on devices, first keys (auth()).
+// UserRoutes: users, addresses, keys, salts, settings (users()).
+// AuthRoutes: sign-in, second factor, scopes, single sign-on devices, first keys (auth()).
+// AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
 // Later issues add their calls with route(...) in installRoutes().
+// EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
 // main (args: [port]); point the app at it with -Denvironment.baseUrl=<baseUrl> -Denvironment.useDefaultPins=false.
@@ -186,12 +188,14 @@ public final class ApiServer implements AutoCloseable {
   private final HttpServer server;
   private final ExecutorService executor;
   private final List<Route> routes = new CopyOnWriteArrayList<>();
+  private final EventRoutes events = new EventRoutes(this);
   private final SecureRandom random = new SecureRandom();
   private final Map<String, Account> accounts = new ConcurrentHashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
   private final AuthRoutes auth = new AuthRoutes(this);
+  private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -216,6 +220,11 @@ public final class ApiServer implements AutoCloseable {
     ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     System.out.println("API stand-in at " + apiServer.baseUrl());
     Thread.currentThread().join();
+  }
+
+  /** The events, feature flags, usage and metric events, pushes and notifications. */
+  public EventRoutes events() {
+    return events;
   }
 
   public String baseUrl() {
@@ -252,6 +261,11 @@ public final class ApiServer implements AutoCloseable {
     return auth;
   }
 
+  /** The entry keys and entries of the app's users. */
+  public AuthenticatorRoutes authenticator() {
+    return authenticator;
+  }
+
   public Account account(String userId) {
     return accounts.get(userId);
   }
@@ -277,6 +291,7 @@ public final class ApiServer implements AutoCloseable {
   }
 
   private void installRoutes() {
+    events.install();
     route("POST", "auth/sessions", false, request -> {
       String cookie = "Session-Id=" + token() + "; Path=/; Max-Age=" + 90 * 24 * 3600;
       return Response.ok(createSession(null).toJson()).header("Set-Cookie", cookie);
@@ -311,6 +326,7 @@ public final class ApiServer implements AutoCloseable {
     });
     users.install();
     auth.install();
+    authenticator.install();
   }
 
   private void issueTokens(Session session) {

@@ -33,12 +33,18 @@ abstract class ProtonInputView @JvmOverloads constructor(
     protected abstract val inputLayout: TextInputLayout
     protected abstract val input: EditText
 
+    private var focusLostListener: ((View) -> Unit)? = null
+
     init {
         orientation = VERTICAL
     }
 
     /** Reads the `ProtonInput` attributes; called by the subclass once its views are inflated. */
     protected fun applyAttributes(attrs: AttributeSet?) {
+        input.setOnFocusChangeListener { _, hasFocus ->
+            onInputFocusChanged(hasFocus)
+            if (!hasFocus) focusLostListener?.invoke(this)
+        }
         context.withStyledAttributes(attrs, R.styleable.ProtonInput) {
             labelText = getString(R.styleable.ProtonInput_label)
             helpText = getString(R.styleable.ProtonInput_help)
@@ -108,8 +114,11 @@ abstract class ProtonInputView @JvmOverloads constructor(
 
     /** [listener] runs each time the field loses the focus. */
     fun setOnFocusLostListener(listener: (View) -> Unit) {
-        input.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) listener(this) }
+        focusLostListener = listener
     }
+
+    /** Called when the field gains or loses the focus. */
+    protected open fun onInputFocusChanged(hasFocus: Boolean) = Unit
 
     /** [listener] runs when the keyboard's done action is pressed in the field. */
     fun setOnDoneActionListener(listener: () -> Unit) {
