@@ -10,6 +10,7 @@
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
 // UserRoutes: users, addresses, keys, salts, settings (users()).
+// AuthRoutes: sign-in, second factor, scopes, single sign-on devices, first keys (auth()).
 // AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
 // Later issues add their calls with route(...) in installRoutes().
 // EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
@@ -193,6 +194,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
+  private final AuthRoutes auth = new AuthRoutes(this);
   private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
 
   private ApiServer(int port) throws IOException {
@@ -252,6 +254,11 @@ public final class ApiServer implements AutoCloseable {
   /** The users, their keys, addresses and settings. */
   public UserRoutes users() {
     return users;
+  }
+
+  /** Sign-in: passwords, second factors, single sign-on and its devices. */
+  public AuthRoutes auth() {
+    return auth;
   }
 
   /** The entry keys and entries of the app's users. */
@@ -318,6 +325,7 @@ public final class ApiServer implements AutoCloseable {
       return Response.ok(new JSONObject());
     });
     users.install();
+    auth.install();
     authenticator.install();
   }
 
