@@ -199,10 +199,13 @@ public final class AuthRoutes {
           .put("Platform", "Android").put("CreateTime", now()).put("ActivationToken", body.opt("ActivationToken"))
           .put("DeviceToken", deviceToken);
       devices.put(device.getString("ID"), device);
-      return ApiServer.Response.ok(new JSONObject().put("Device", device).put("DeviceToken", deviceToken));
+      return ApiServer.Response.ok(new JSONObject().put("Device", view(device)).put("DeviceToken", deviceToken));
     });
-    server.route("GET", "auth/devices", true, request ->
-        ApiServer.Response.ok(new JSONObject().put("Devices", new JSONArray(devicesOf(signedIn(request).userId)))));
+    server.route("GET", "auth/devices", true, request -> {
+      JSONArray list = new JSONArray();
+      for (JSONObject device : devicesOf(signedIn(request).userId)) list.put(view(device));
+      return ApiServer.Response.ok(new JSONObject().put("Devices", list));
+    });
     server.route("POST", "auth/devices/{id}/associate", true, request -> {
       JSONObject device = deviceOf(request);
       if (!device.optString("DeviceToken").equals(request.json().optString("DeviceToken"))) {
@@ -235,7 +238,7 @@ public final class AuthRoutes {
       if (server.users().user(session.userId).user.optInt("Role") == 2) {
         for (JSONObject device : devices.values()) {
           if (device.getInt("State") != 3 || session.userId.equals(device.optString("UserID"))) continue;
-          pending.put(new JSONObject(device.toString()).put("MemberID", device.getString("UserID")));
+          pending.put(view(device).put("MemberID", device.getString("UserID")));
         }
       }
       return ApiServer.Response.ok(new JSONObject().put("MemberDevices", pending));
@@ -404,6 +407,14 @@ public final class AuthRoutes {
       throw new ApiServer.ApiError(422, ApiServer.CODE_NOT_FOUND, "No such device");
     }
     return device;
+  }
+
+  /** A device as the API shows it: without what only the device itself or its approver hold. */
+  private static JSONObject view(JSONObject device) throws JSONException {
+    JSONObject copy = new JSONObject(device.toString());
+    copy.remove("DeviceToken");
+    copy.remove("EncryptedSecret");
+    return copy;
   }
 
   private static ApiServer.ApiError wrongCredentials() {

@@ -9,7 +9,24 @@ import me.proton.core.accountmanager.AccountGraph
 import me.proton.core.accountmanager.presentation.viewmodel.AccountSwitcherViewModel_Factory
 import me.proton.core.auth.data.feature.IsFido2EnabledImpl_Factory
 import me.proton.core.auth.data.feature.IsSsoEnabledImpl_Factory
+import me.proton.core.auth.data.repository.AuthDeviceLocalDataSourceImpl_Factory
+import me.proton.core.auth.data.repository.AuthDeviceRemoteDataSourceImpl_Factory
+import me.proton.core.auth.data.repository.AuthDeviceRepositoryImpl_Factory
+import me.proton.core.auth.data.repository.DeviceSecretRepositoryImpl_Factory
 import me.proton.core.auth.domain.usecase.CreateLoginSession_Factory
+import me.proton.core.auth.domain.usecase.CreateLoginSsoSession_Factory
+import me.proton.core.auth.domain.usecase.GetAuthInfoSso
+import me.proton.core.auth.domain.usecase.PerformLoginSso
+import me.proton.core.auth.domain.usecase.PostLoginSsoAccountSetup
+import me.proton.core.auth.domain.usecase.sso.ActivateAuthDevice
+import me.proton.core.auth.domain.usecase.sso.AssociateAuthDevice
+import me.proton.core.auth.domain.usecase.sso.CheckOtherDevices
+import me.proton.core.auth.domain.usecase.sso.CreateAuthDevice
+import me.proton.core.auth.domain.usecase.sso.GetEncryptedSecret
+import me.proton.core.auth.presentation.compose.DeviceSecretViewModel_Factory
+import me.proton.core.auth.presentation.compose.sso.BackupPasswordInputViewModel_Factory
+import me.proton.core.auth.presentation.viewmodel.LoginSsoViewModel_Factory
+import me.proton.core.usersettings.data.repository.OrganizationRepositoryImpl_Factory
 import me.proton.core.auth.domain.usecase.PerformLogin
 import me.proton.core.auth.domain.usecase.PerformSecondFactor
 import me.proton.core.auth.domain.usecase.PostLoginAccountSetup
@@ -147,16 +164,58 @@ class AuthGraph(server: ApiServer, val requiredAccountType: AccountType = Accoun
     fun twoPassModeViewModel() =
         TwoPassModeViewModel_Factory.newInstance(accounts.accountManager, accounts.keyStoreCrypto, postLoginAccountSetup)
 
+    private val authDeviceRepository = AuthDeviceRepositoryImpl_Factory.newInstance(
+        AuthDeviceLocalDataSourceImpl_Factory.newInstance(accounts.db),
+        AuthDeviceRemoteDataSourceImpl_Factory.newInstance(accounts.apiProvider, accounts.cryptoContext),
+        scope,
+        workManager
+    )
+    private val deviceSecretRepository = DeviceSecretRepositoryImpl_Factory.newInstance(accounts.db)
+    private val activateAuthDevice =
+        ActivateAuthDevice(authDeviceRepository, GetEncryptedSecret(accounts.cryptoContext), accounts.cryptoContext)
+    private val postLoginSsoAccountSetup = PostLoginSsoAccountSetup(
+        accounts.accountManager, accounts.userManager, accounts.sessionProvider,
+        DefaultUserCheck_Factory.newInstance(context, accounts.accountManager, accounts.userManager)
+    )
+
+    fun loginSsoViewModel() = LoginSsoViewModel_Factory.newInstance(
+        requiredAccountType,
+        GetAuthInfoSso(accounts.authRepository),
+        CreateLoginSsoSession_Factory.newInstance(accounts.accountManager, PerformLoginSso(accounts.authRepository)),
+        postLoginSsoAccountSetup,
+        observabilityManager
+    )
+
+    fun deviceSecretViewModel(handle: SavedStateHandle) = DeviceSecretViewModel_Factory.newInstance(
+        handle,
+        accounts.accountManager,
+        accounts.userManager,
+        accounts.userRepository,
+        CreateAuthDevice(authDeviceRepository, deviceSecretRepository, accounts.userRepository, accounts.cryptoContext),
+        CheckOtherDevices(authDeviceRepository, OrganizationRepositoryImpl_Factory.newInstance(accounts.db, accounts.apiProvider, scope)),
+        AssociateAuthDevice(authDeviceRepository, accounts.cryptoContext),
+        activateAuthDevice,
+        postLoginSsoAccountSetup,
+        deviceSecretRepository,
+        authDeviceRepository,
+        observabilityManager
+    )
+
+    fun backupPasswordInputViewModel(handle: SavedStateHandle) = BackupPasswordInputViewModel_Factory.newInstance(
+        handle, context, activateAuthDevice, accounts.userManager, accounts.userRepository, deviceSecretRepository,
+        authDeviceRepository, observabilityManager
+    )
+
     fun accountSwitcherViewModel() = AccountSwitcherViewModel_Factory.newInstance(accounts.accountManager, accounts.userManager)
 
     /**
-     * A user of the stand-in named [name] with [password]: its primary key locked with the passphrase of the password
-     * (or of [keyPassword], the second password), and an address with a key of its own.
+     * A user of the stand-in named [name] with [password] (none: single sign-on): its primary key locked with the
+     * passphrase of the password (or of [keyPassword]: the second or backup password), and an address with a key.
      */
-    fun seedUser(name: String, password: String, keyPassword: String = password): String {
+    fun seedUser(name: String, password: String?, keyPassword: String = requireNotNull(password)): String {
         val pgp = accounts.cryptoContext.pgpCrypto
         val userId = server.createAccount(name).userId
-        server.auth().setPassword(userId, password)
+        password?.let { server.auth().setPassword(userId, it) }
         val salt = Base64.getEncoder().encodeToString(pgp.generateRandomBytes(16))
         val userKey = pgp.generateNewPrivateKey(name, pgp.getPassphrase(keyPassword.toByteArray(), salt))
         server.users().addUserKey(userId, "key-$name", userKey, salt, true)
