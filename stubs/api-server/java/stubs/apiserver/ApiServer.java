@@ -10,6 +10,8 @@
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
 // UserRoutes: users, addresses, keys, salts, settings (users()).
+// AuthRoutes: sign-in, second factor, scopes, single sign-on devices, first keys (auth()).
+// AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
 // Later issues add their calls with route(...) in installRoutes().
 // EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 // SignupRoutes: sign-up, human verification (its page), password policies (signup()).
@@ -194,6 +196,8 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
   private final SignupRoutes signup = new SignupRoutes(this);
+  private final AuthRoutes auth = new AuthRoutes(this);
+  private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -252,6 +256,16 @@ public final class ApiServer implements AutoCloseable {
   /** The users, their keys, addresses and settings. */
   public UserRoutes users() {
     return users;
+  }
+
+  /** Sign-in: passwords, second factors, single sign-on and its devices. */
+  public AuthRoutes auth() {
+    return auth;
+  }
+
+  /** The entry keys and entries of the app's users. */
+  public AuthenticatorRoutes authenticator() {
+    return authenticator;
   }
 
   public Account account(String userId) {
@@ -324,6 +338,8 @@ public final class ApiServer implements AutoCloseable {
     });
     users.install();
     signup.install();
+    auth.install();
+    authenticator.install();
   }
 
   private void issueTokens(Session session) {

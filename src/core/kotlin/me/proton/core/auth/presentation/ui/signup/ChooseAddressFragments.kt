@@ -15,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import me.proton.core.account.domain.entity.AccountType
-import me.proton.core.auth.domain.usecase.signup.SignupChallengeConfig
 import me.proton.core.auth.presentation.R
 import me.proton.core.auth.presentation.databinding.FragmentSignupChooseExternalEmailBinding
 import me.proton.core.auth.presentation.databinding.FragmentSignupChooseInternalEmailBinding
@@ -35,21 +34,17 @@ internal fun <T> Fragment.collectWhileStarted(state: StateFlow<T>, owner: Lifecy
     owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { state.collect(onState) } }
 }
 
-/** Shows a check's state on [input] and [button]; an available name records the input's frame and goes on. */
+/** Shows a check's state on [input] and [button]; an available name goes on (the input keeps its challenge frame itself). */
 private fun Fragment.onAddressState(
     state: ChooseAddressState,
     input: ProtonMetadataInput,
     button: ProtonProgressButton,
-    challengeConfig: SignupChallengeConfig,
     onAvailable: (ChooseAddressState.Available) -> Unit
 ) {
     if (state is ChooseAddressState.Processing) button.setLoading() else button.setIdle()
     when (state) {
         is ChooseAddressState.Error -> input.setInputError(requireContext().errorMessage(state.error))
-        is ChooseAddressState.Available -> viewLifecycleOwner.lifecycleScope.launch {
-            input.flush(challengeConfig.flowName, challengeConfig.usernameFrame)
-            onAvailable(state)
-        }
+        is ChooseAddressState.Available -> onAvailable(state)
         else -> Unit
     }
 }
@@ -71,7 +66,7 @@ class ChooseUsernameFragment : Hilt_ChooseUsernameFragment(R.layout.fragment_sig
             viewModel.checkUsername(binding.usernameInput.text?.toString().orEmpty())
         }
         collectWhileStarted(viewModel.state) { state ->
-            onAddressState(state, binding.usernameInput, binding.nextButton, signupViewModel.challengeConfig) {
+            onAddressState(state, binding.usernameInput, binding.nextButton) {
                 signupViewModel.setUsername(it.name)
                 signupActivity.show(ChoosePasswordFragment())
             }
@@ -106,7 +101,7 @@ class ChooseInternalEmailFragment : Hilt_ChooseInternalEmailFragment(R.layout.fr
                 binding.domainInput.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, domains))
                 if (binding.domainInput.text.isNullOrEmpty()) binding.domainInput.text = domains.firstOrNull()
             }
-            onAddressState(state, binding.usernameInput, binding.nextButton, signupViewModel.challengeConfig) {
+            onAddressState(state, binding.usernameInput, binding.nextButton) {
                 signupViewModel.setUsername(it.name, it.domain)
                 signupActivity.show(ChoosePasswordFragment())
             }
@@ -131,7 +126,7 @@ class ChooseExternalEmailFragment : Hilt_ChooseExternalEmailFragment(R.layout.fr
             viewModel.checkExternalEmail(binding.emailInput.text?.toString().orEmpty())
         }
         collectWhileStarted(viewModel.state) { state ->
-            onAddressState(state, binding.emailInput, binding.nextButton, signupViewModel.challengeConfig) {
+            onAddressState(state, binding.emailInput, binding.nextButton) {
                 signupViewModel.setExternalEmail(it.name)
                 signupActivity.show(ChoosePasswordFragment())
             }

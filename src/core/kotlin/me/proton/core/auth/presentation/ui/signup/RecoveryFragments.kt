@@ -5,10 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 import me.proton.core.auth.presentation.R
 import me.proton.core.auth.presentation.databinding.FragmentRecoveryEmailBinding
 import me.proton.core.auth.presentation.databinding.FragmentRecoverySmsBinding
@@ -47,10 +45,7 @@ class RecoveryMethodFragment : Hilt_RecoveryMethodFragment(R.layout.fragment_sig
                     binding.recoveryInstructions.text = requireContext().errorMessage(state.error)
                     viewModel.onErrorShown()
                 }
-                is RecoveryMethodViewModel.State.Success -> viewLifecycleOwner.lifecycleScope.launch {
-                    childFragmentManager.findFragmentById(R.id.fragmentOptionsContainer)?.view
-                        ?.findViewById<me.proton.core.challenge.presentation.ProtonMetadataInput>(R.id.email)
-                        ?.flush(signupViewModel.challengeConfig.flowName, signupViewModel.challengeConfig.recoveryFrame)
+                is RecoveryMethodViewModel.State.Success -> {
                     signupViewModel.chooseRecoveryMethod(state.method)
                     viewModel.setActiveRecoveryMethod(viewModel.type)
                     (requireActivity() as SignupActivity).startCreateUser()
