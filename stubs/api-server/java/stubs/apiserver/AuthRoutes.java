@@ -85,6 +85,14 @@ public final class AuthRoutes {
     c.verifier = verifierOf(c.username, password, c.salt);
   }
 
+  /** Lets a new user sign in with the SRP [salt] and [verifier] it signed up with. */
+  void setVerifier(String userId, String salt, byte[] verifier) {
+    Credentials c = of(userId);
+    c.username = server.account(userId).name;
+    c.salt = salt;
+    c.verifier = verifier;
+  }
+
   /** Asks [userId] for a one-time code of [base32Secret] after its password. */
   public void enableTotp(String userId, String base32Secret) throws JSONException {
     of(userId).totpSecret = base32Secret;

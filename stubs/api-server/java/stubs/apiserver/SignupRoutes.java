@@ -1,9 +1,8 @@
-// Stand-in for the vendor's API server (README: stubs/api-server): sign-up. New users are kept with their password as
-// an SRP verifier (the client computes it; the server never sees the password). Creating a user first asks for a human
+// Stand-in for the vendor's API server (README: stubs/api-server): sign-up. A new user's password is kept as the SRP
+// verifier the client computed, which sign-in (AuthRoutes) checks. Creating a user first asks for a human
 // verification (code 9001 with the methods and a challenge token); the verification page below hands out a token for
 // the challenge, which the retried request carries in X-HV-Token / X-HV-Token-Type (each token is taken once).
 //   GET  core/v4/auth/modulus            the SRP modulus (clear-signed) and its id
-//   GET  core/v4/users/available?Name=   409/12106 when an account has the name
 //   POST core/v4/users                   {"Username","Domain","Email","Phone","Auth","Type"}: a new user
 //   POST core/v4/users/external          {"Email","Auth","Type"}: a new user with an address it has (external)
 //   PUT  core/v4/validate/email|phone    422 when not a usable recovery e-mail / phone number
@@ -30,12 +29,8 @@ public final class SignupRoutes {
   public static final int CODE_USERNAME_TAKEN = 12106;
   public static final String MODULUS_ID = "modulus-1";
 
-  /** The password of a user, as SRP keeps it. */
-  public record Password(String username, String salt, byte[] verifier) {}
-
   private final ApiServer server;
   private final SecureRandom random = new SecureRandom();
-  private final Map<String, Password> passwords = new ConcurrentHashMap<>();   // userId -> password
   private final Map<String, Boolean> challenges = new ConcurrentHashMap<>();   // open verification challenges
   private final Map<String, String> solved = new ConcurrentHashMap<>();        // solved token -> its challenge
 
@@ -44,11 +39,6 @@ public final class SignupRoutes {
 
   SignupRoutes(ApiServer server) {
     this.server = server;
-  }
-
-  /** The password a user was created with (its SRP salt and verifier), or null. */
-  public Password password(String userId) {
-    return passwords.get(userId);
   }
 
   /** The account named [name] (any case), or null. */
@@ -60,10 +50,6 @@ public final class SignupRoutes {
     server.route("GET", "core/v4/auth/modulus", true, request -> {
       return ApiServer.Response.ok(new JSONObject().put("Modulus", com.torvolio.gopenpgp.standin.ServerSide.signedModulus())
           .put("ModulusID", MODULUS_ID));
-    });
-    server.route("GET", "core/v4/users/available", true, request -> {
-      checkAvailable(String.valueOf(request.query("Name")));
-      return ApiServer.Response.ok(new JSONObject());
     });
     server.route("POST", "core/v4/users", true, request -> {
       JSONObject body = request.json();
@@ -142,7 +128,7 @@ public final class SignupRoutes {
       throw new ApiServer.ApiError(422, ApiServer.CODE_INVALID_INPUT, "Unknown modulus");
     }
     ApiServer.Account account = server.createAccount(name);
-    passwords.put(account.userId, new Password(name, auth.getString("Salt"), Base64.getDecoder().decode(auth.getString("Verifier"))));
+    server.auth().setVerifier(account.userId, auth.getString("Salt"), Base64.getDecoder().decode(auth.getString("Verifier")));
     return account.userId;
   }
 

@@ -3,11 +3,8 @@ package me.proton.core.auth.signup
 import androidx.lifecycle.SavedStateHandle
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.torvolio.gopenpgp.srp.Server
-import com.torvolio.gopenpgp.standin.ServerSide
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Base64
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -57,11 +54,10 @@ import me.proton.core.user.data.UserAddressManagerImpl_Factory
 import me.proton.core.user.data.repository.DomainRepositoryImpl_Factory
 import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl_Factory
 import me.proton.core.user.data.usecase.GenerateSignedKeyList_Factory
-import me.proton.core.usersettings.data.repository.UserSettingsLocalDataSourceImpl_Factory
-import me.proton.core.usersettings.data.repository.UserSettingsRemoteDataSourceImpl_Factory
+import me.proton.core.usersettings.data.db.UserSettingsLocalDataSourceImpl_Factory
+import me.proton.core.usersettings.data.api.UserSettingsRemoteDataSourceImpl_Factory
 import me.proton.core.usersettings.data.repository.UserSettingsRepositoryImpl_Factory
 import me.proton.core.usersettings.domain.usecase.GetUserSettings
-import org.json.JSONObject
 import org.robolectric.shadows.ShadowLooper
 import stubs.apiserver.ApiServer
 
@@ -193,51 +189,6 @@ class SignupGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
             connection.outputStream.use { it.write(form.toByteArray()) }
         }
         return connection.inputStream.use { it.readBytes().decodeToString() }
-    }
-
-    /**
-     * Sign-in with a password (SRP), first keys and first address, as sign-in (issue 14) answers them, for the users
-     * sign-up created; the stand-in's own sign-in routes, when it has them, come first.
-     */
-    fun installSignInRoutes() {
-        val challenges = mutableMapOf<String, Pair<String, Server>>()
-        server.route("POST", "auth/info", true) { request ->
-            val username = request.json().getString("Username")
-            val userId = requireNotNull(server.signup().accountNamed(username)).userId
-            val password = requireNotNull(server.signup().password(userId))
-            val srp = Server(ServerSide.modulus(), password.verifier, 2048)
-            val session = "srp-${challenges.size}"
-            challenges[session] = userId to srp
-            ApiServer.Response.ok(
-                JSONObject().put("Version", 4).put("Modulus", ServerSide.signedModulus())
-                    .put("ServerEphemeral", Base64.getEncoder().encodeToString(srp.generateChallenge()))
-                    .put("Salt", password.salt).put("SRPSession", session)
-            )
-        }
-        server.route("POST", "auth", true) { request ->
-            val body = request.json()
-            val (userId, srp) = requireNotNull(challenges.remove(body.getString("SRPSession")))
-            val proof = srp.verifyProofs(
-                Base64.getDecoder().decode(body.getString("ClientEphemeral")),
-                Base64.getDecoder().decode(body.getString("ClientProof"))
-            )
-            val session = server.createSession(userId)
-            ApiServer.Response.ok(
-                JSONObject().put("UID", session.uid).put("UserID", userId).put("AccessToken", session.accessToken())
-                    .put("RefreshToken", session.refreshToken()).put("Scopes", org.json.JSONArray(listOf("full")))
-                    .put("ServerProof", Base64.getEncoder().encodeToString(proof)).put("PasswordMode", 1)
-            )
-        }
-        server.route("POST", "core/v4/keys/setup", true) { request ->
-            val body = request.json()
-            server.users().addUserKey(request.session.userId, "key-1", body.getString("PrimaryKey"), body.getString("KeySalt"), true)
-            ApiServer.Response.ok(JSONObject())
-        }
-        server.route("POST", "core/v4/addresses/setup", true) { request ->
-            val data = server.users().user(request.session.userId)
-            val id = server.users().addAddress(request.session.userId, data.user.getString("Name") + "@" + request.json().getString("Domain"))
-            ApiServer.Response.ok(JSONObject().put("Address", data.addresses.first { it.getString("ID") == id }))
-        }
     }
 
     override fun close() {

@@ -27,7 +27,6 @@ class SignupTest {
 
     @Test
     fun signingUpWithAFreeUsernameAPasswordAndARecoveryEmailCreatesTheAccountAndSignsItIn() = runBlocking {
-        graph.installSignInRoutes()
         val solver = graph.solveVerifications(this)
         val viewModel = graph.signupViewModel()
         viewModel.setUsername("newcomer", SignupGraph.DOMAIN)
@@ -49,7 +48,7 @@ class SignupTest {
 
     @Test
     fun aTakenUsernameIsRefused() = runBlocking {
-        graph.server.createAccount("taken")
+        graph.server.auth().setPassword(graph.server.createAccount("taken").userId, "its password")
         val viewModel = ChooseInternalEmailViewModel_Factory.newInstance(graph.accountAvailability, graph.observabilityManager)
 
         viewModel.checkUsername("taken", SignupGraph.DOMAIN)
