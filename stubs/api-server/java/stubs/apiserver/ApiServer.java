@@ -6,7 +6,7 @@
 // Built in (the client's session calls, me.proton.core.network.data):
 //   POST auth/sessions                   a new unauthenticated session (and a Session-Id cookie)
 //   POST auth/refresh                    {"RefreshToken"} + X-Session-Id: new tokens for the session (422 when refused)
-//   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent"}: a selector
+//   POST auth/sessions/forks             (authenticated session) {"Payload", "ChildClientID", "Independent", "UserCode"}: a selector (the user code's, see DeviceRoutes)
 //   GET  auth/sessions/forks/{selector}  (any session) a new session of the forking user, with the payload
 //   DELETE auth/sessions/current         ends the caller's session (sign-out)
 // UserRoutes: users, addresses, keys, salts, settings (users()).
@@ -196,6 +196,7 @@ public final class ApiServer implements AutoCloseable {
   private final UserRoutes users = new UserRoutes(this);
   private final AuthRoutes auth = new AuthRoutes(this);
   private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
+  private final DeviceRoutes devices = new DeviceRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -308,7 +309,9 @@ public final class ApiServer implements AutoCloseable {
     route("POST", "auth/sessions/forks", true, request -> {
       if (request.session.userId == null) throw new ApiError(401, CODE_INVALID_SESSION, "Sign in first");
       JSONObject body = request.json();
-      String selector = token();
+      String userCode = body.optString("UserCode", "");
+      String selector = userCode.isEmpty() ? token() : devices.claimUserCode(userCode);
+      if (selector == null) throw new ApiError(422, CODE_INVALID_INPUT, "Unknown user code");
       forks.put(selector, new JSONObject().put("UserID", request.session.userId)
           .put("Payload", body.opt("Payload")).put("ChildClientID", body.optString("ChildClientID")));
       return Response.ok(new JSONObject().put("Selector", selector));
@@ -327,6 +330,7 @@ public final class ApiServer implements AutoCloseable {
     users.install();
     auth.install();
     authenticator.install();
+    devices.install();
   }
 
   private void issueTokens(Session session) {

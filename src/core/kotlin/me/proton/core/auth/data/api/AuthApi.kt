@@ -48,6 +48,10 @@ internal interface AuthApi {
     @POST("auth/sessions/forks")
     suspend fun forkSession(@Body request: ForkSessionRequest): ForkSessionResponse
 
+    /** A fork to be offered to the calling client by a signed-in one, through its user code. */
+    @GET("auth/sessions/forks")
+    suspend fun getSessionForks(): SessionForksResponse
+
     /** Claims the fork [selector]: a new session of the forking user, with the payload left for it. */
     @GET("auth/sessions/forks/{selector}")
     suspend fun getForkedSession(@Path("selector") selector: String): ForkedSessionResponse
@@ -206,6 +210,12 @@ internal data class ForkSessionRequest(
 @Serializable
 internal data class ForkSessionResponse(
     @SerialName("Selector") val selector: String
+)
+
+@Serializable
+internal data class SessionForksResponse(
+    @SerialName("Selector") val selector: String,
+    @SerialName("UserCode") val userCode: String
 )
 
 @Serializable

@@ -129,6 +129,9 @@ class AuthRepositoryImpl @Inject constructor(
         forkSession(ForkSessionRequest(payload, childClientId, if (independent) 1 else 0, userCode)).selector
     }.valueOrThrow
 
+    override suspend fun getSessionForks(sessionId: SessionId?): Pair<String, String> =
+        provider.get<AuthApi>(sessionId).invoke { getSessionForks().let { it.selector to it.userCode } }.valueOrThrow
+
     override suspend fun getForkedSession(sessionId: SessionId?, selector: String): Pair<String?, Session.Authenticated> =
         provider.get<AuthApi>(sessionId).invoke {
             getForkedSession(selector).let {

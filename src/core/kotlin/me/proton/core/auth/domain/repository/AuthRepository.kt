@@ -59,6 +59,9 @@ interface AuthRepository {
         userCode: String? = null
     ): String
 
+    /** Asks for a fork to be offered to this client (on [sessionId], or the unauthenticated session): its selector and user code. */
+    suspend fun getSessionForks(sessionId: SessionId?): Pair<String, String>
+
     /** Claims the fork [selector] (on [sessionId], or the unauthenticated session): its payload and session. */
     suspend fun getForkedSession(sessionId: SessionId?, selector: String): Pair<String?, Session.Authenticated>
 
