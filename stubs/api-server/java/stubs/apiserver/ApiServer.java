@@ -327,6 +327,7 @@ public final class ApiServer implements AutoCloseable {
     users.install();
     auth.install();
     authenticator.install();
+    PlanRoutes.of(this).install();
   }
 
   private void issueTokens(Session session) {
