@@ -71,7 +71,7 @@ public final class PlanRoutes {
   }
 
   void install() {
-    server.route("GET", "payments/{v}/plans", true, request -> ApiServer.Response.ok(new JSONObject().put("Plans", new JSONArray(plans))));
+    server.route("GET", "payments/{v}/plans", false, request -> ApiServer.Response.ok(new JSONObject().put("Plans", new JSONArray(plans))));
     server.route("GET", "payments/{v}/subscription", true, request -> {
       JSONObject current = request.session.userId == null ? null : subscriptions.get(request.session.userId);
       JSONObject free = new JSONObject().put("Title", freeTitle());
@@ -104,7 +104,7 @@ public final class PlanRoutes {
       subscriptions.put(request.session.userId, subscription);
       return ApiServer.Response.ok(new JSONObject().put("Subscription", subscription));
     });
-    server.route("GET", "payments/{v}/status/google", true, request -> ApiServer.Response.ok(new JSONObject().put("VendorStates", new JSONObject(vendorStates))));
+    server.route("GET", "payments/{v}/status/google", false, request -> ApiServer.Response.ok(new JSONObject().put("VendorStates", new JSONObject(vendorStates))));
     server.route("GET", "payments/{v}/methods", true, request -> ApiServer.Response.ok(new JSONObject().put("PaymentMethods", new JSONArray())));
     server.route("POST", "payments/{v}/tokens", true, request -> {
       JSONObject body = request.json();

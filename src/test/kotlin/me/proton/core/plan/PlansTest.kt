@@ -6,6 +6,25 @@ import java.util.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import me.proton.core.humanverification.domain.HumanVerificationManager
+import me.proton.core.network.domain.client.ClientId
+import me.proton.core.network.domain.client.ClientIdProvider
+import me.proton.core.network.domain.humanverification.HumanVerificationAvailableMethods
+import me.proton.core.network.domain.humanverification.HumanVerificationDetails
+import me.proton.core.network.domain.humanverification.HumanVerificationListener
+import me.proton.core.network.domain.session.SessionId
+import me.proton.core.payment.data.FindUnacknowledgedGooglePurchaseImpl
+import me.proton.core.plan.data.usecase.PerformSubscribeImpl_Factory
+import me.proton.core.plan.domain.usecase.CanUpgrade_Factory
+import me.proton.core.plan.domain.usecase.GetDynamicPlans_Factory
+import me.proton.core.plan.domain.usecase.ValidateSubscriptionPlan_Factory
+import me.proton.core.plan.presentation.usecase.CheckUnredeemedGooglePurchase_Factory
+import me.proton.core.plan.presentation.usecase.RedeemGooglePurchase_Factory
+import me.proton.core.plan.presentation.viewmodel.DynamicSelectPlanViewModel
+import me.proton.core.plan.presentation.viewmodel.DynamicSelectPlanViewModel_Factory
+import me.proton.core.plan.presentation.viewmodel.UnredeemedPurchaseViewModel
+import me.proton.core.plan.presentation.viewmodel.UnredeemedPurchaseViewModel_Factory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -202,6 +221,67 @@ class PlansTest {
         assertEquals(PLUS, plans.subscription(userId.id).getString("Name"))
         assertEquals(PLUS, getSubscription(userId).name)
         assertEquals(AppStore.GooglePlay, getSubscription(userId).external)
+    }
+
+    @Test
+    fun signUpOffersPaidPlansOnlyWhenTheAppsFlagAllowsThem() = runBlocking {
+        suspend fun selectPlan(supportPaidPlans: Boolean) = DynamicSelectPlanViewModel_Factory.newInstance(
+            CanUpgrade_Factory.newInstance(
+                supportPaidPlans, GetDynamicPlans_Factory.newInstance(plansRepository, AppStore.GooglePlay), providers, Optional.empty()
+            ),
+            GetDynamicPlansAdjustedPrices_Factory.newInstance(plansRepository, AppStore.GooglePlay, providers, Optional.empty()),
+            observabilityManager
+        ).state.await { it !is DynamicSelectPlanViewModel.State.Loading } as DynamicSelectPlanViewModel.State.Success
+
+        assertEquals(listOf(null, PLUS), selectPlan(true).plans.map { it.name })
+        val freeOnly = selectPlan(false)
+        assertEquals(listOf(null), freeOnly.plans.map { it.name })
+        assertEquals(false, freeOnly.canUpgrade)
+    }
+
+    @Test
+    fun aStorePurchaseLeftWithoutSubscriptionIsRedeemed() = runBlocking {
+        val (userId, _) = graph.signIn("dave")
+        // the store charged, then the app stopped before the subscription was made
+        StoreBilling.allowPurchase(PRODUCT)
+        StoreBilling.purchase(PRODUCT, "cus_dave", context.packageName)
+        val acknowledge = AcknowledgeGooglePlayPurchaseImpl(purchaseRepository)
+        val noClient = object : ClientIdProvider {
+            override suspend fun getClientId(sessionId: SessionId?): ClientId? = null
+        }
+        val viewModel = UnredeemedPurchaseViewModel_Factory.newInstance(
+            graph.accountManager,
+            CheckUnredeemedGooglePurchase_Factory.newInstance(
+                graph.userManager, Optional.of(FindUnacknowledgedGooglePurchaseImpl(context)), providers, getSubscription,
+                GetDynamicPlans_Factory.newInstance(plansRepository, AppStore.GooglePlay)
+            ),
+            RedeemGooglePurchase_Factory.newInstance(
+                Optional.of(acknowledge), CreatePaymentToken(paymentsRepository),
+                ObserveUserCurrencyImpl_Factory.newInstance(graph.userManager),
+                PerformSubscribeImpl_Factory.newInstance(Optional.of(acknowledge), plansRepository, NoVerification, noClient, graph.userManager),
+                ValidateSubscriptionPlan_Factory.newInstance(plansRepository)
+            ),
+            observabilityManager
+        )
+        val found = viewModel.state.await { it !is UnredeemedPurchaseViewModel.State.Loading }
+        assertEquals(PLUS, (found as UnredeemedPurchaseViewModel.State.UnredeemedPurchase).purchase.plan.name)
+
+        viewModel.redeem()
+
+        val redeemed = viewModel.state.await { it is UnredeemedPurchaseViewModel.State.Redeemed || it is UnredeemedPurchaseViewModel.State.Error }
+        assertEquals(PLUS, (redeemed as UnredeemedPurchaseViewModel.State.Redeemed).subscription.name)
+        assertTrue(StoreBilling.purchases(context.packageName).single().isAcknowledged)
+        assertEquals(PLUS, plans.subscription(userId.id).getString("Name"))
+    }
+
+    private object NoVerification : HumanVerificationManager {
+        override suspend fun getHumanVerificationDetails(clientId: ClientId): HumanVerificationDetails? = null
+        override suspend fun onHumanVerificationNeeded(clientId: ClientId, methods: HumanVerificationAvailableMethods) =
+            HumanVerificationListener.HumanVerificationResult.Failure
+        override suspend fun handleHumanVerificationSuccess(clientId: ClientId, tokenType: String, tokenCode: String) = Unit
+        override suspend fun handleHumanVerificationFailed(clientId: ClientId) = Unit
+        override fun onHumanVerificationStateChanged(initialState: Boolean): Flow<HumanVerificationDetails> = emptyFlow()
+        override suspend fun clearDetails(clientId: ClientId) = Unit
     }
 
     companion object {

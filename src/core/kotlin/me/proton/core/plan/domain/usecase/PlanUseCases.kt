@@ -11,7 +11,6 @@ import me.proton.core.payment.domain.entity.PaymentProvider
 import me.proton.core.payment.domain.usecase.GetAvailablePaymentProviders
 import me.proton.core.payment.domain.usecase.GetStorePrice
 import me.proton.core.payment.domain.usecase.GoogleServicesUtils
-import me.proton.core.plan.domain.SupportSignupPaidPlans
 import me.proton.core.plan.domain.SupportUpgradePaidPlans
 import me.proton.core.plan.domain.entity.DynamicPlan
 import me.proton.core.plan.domain.entity.DynamicPlanPrice
@@ -114,17 +113,6 @@ class ValidateSubscriptionPlan @Inject constructor(private val plansRepository: 
         currency: String,
         cycle: Int
     ): SubscriptionStatus = plansRepository.validateSubscription(userId, codes, plans, currency, cycle)
-}
-
-/** Whether paid plans can be bought (a store the device has, a paid plan offered). */
-class CanUpgrade @Inject constructor(
-    @SupportSignupPaidPlans private val supportPaidPlans: Boolean,
-    private val getPlans: GetDynamicPlans,
-    private val getAvailablePaymentProviders: GetAvailablePaymentProviders,
-    private val googleServicesUtils: Optional<GoogleServicesUtils>
-) {
-    suspend operator fun invoke(userId: UserId? = null): Boolean =
-        supportPaidPlans && getAvailablePaymentProviders(userId).isNotEmpty() && getPlans(userId).any { !it.isFree }
 }
 
 /** Whether [userId] can upgrade from the app: paid plans on, a provider, and no subscription paid elsewhere. */
