@@ -14,6 +14,7 @@
 // AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
 // Later issues add their calls with route(...) in installRoutes().
 // EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
+// SignupRoutes: sign-up, human verification (its page), password policies (signup()).
 //
 // Start it in-process with ApiServer.start(0) (a free port on 127.0.0.1; baseUrl() tells it), or on its own with
 // main (args: [port]); point the app at it with -Denvironment.baseUrl=<baseUrl> -Denvironment.useDefaultPins=false.
@@ -194,6 +195,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> forks = new ConcurrentHashMap<>();
   private final UserRoutes users = new UserRoutes(this);
+  private final SignupRoutes signup = new SignupRoutes(this);
   private final AuthRoutes auth = new AuthRoutes(this);
   private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
 
@@ -270,6 +272,16 @@ public final class ApiServer implements AutoCloseable {
     return accounts.get(userId);
   }
 
+  /** The accounts kept now. */
+  public Collection<Account> accounts() {
+    return accounts.values();
+  }
+
+  /** Sign-up: new users, their passwords (SRP verifiers), human verification, password policies. */
+  public SignupRoutes signup() {
+    return signup;
+  }
+
   public Session session(String uid) {
     return sessions.get(uid);
   }
@@ -325,6 +337,7 @@ public final class ApiServer implements AutoCloseable {
       return Response.ok(new JSONObject());
     });
     users.install();
+    signup.install();
     auth.install();
     authenticator.install();
     PlanRoutes.of(this).install();
@@ -364,7 +377,7 @@ public final class ApiServer implements AutoCloseable {
     }
     byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    response.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+    response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
     exchange.sendResponseHeaders(response.status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
