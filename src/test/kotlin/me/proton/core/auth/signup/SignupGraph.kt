@@ -42,6 +42,16 @@ import me.proton.core.observability.domain.ObservabilityManager
 import me.proton.core.observability.domain.usecase.IsObservabilityEnabled
 import me.proton.core.payment.presentation.PaymentsOrchestrator_Factory
 import me.proton.core.plan.domain.usecase.CanUpgrade
+import me.proton.core.plan.domain.usecase.CanUpgrade_Factory
+import me.proton.core.plan.domain.usecase.GetDynamicPlans_Factory
+import me.proton.core.plan.data.PlanIconsEndpointProviderImpl_Factory
+import me.proton.core.plan.data.repository.PlansRepositoryImpl_Factory
+import me.proton.core.plan.data.usecase.GetSessionUserIdForPaymentApi_Factory
+import me.proton.core.payment.data.repository.PaymentsRepositoryImpl
+import me.proton.core.payment.domain.features.IsPaymentsV5Enabled
+import me.proton.core.payment.domain.usecase.GetAvailablePaymentProviders
+import me.proton.core.domain.entity.AppStore
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import me.proton.core.plan.presentation.PlansOrchestrator
 import me.proton.core.telemetry.data.repository.TelemetryLocalDataSourceImpl_Factory
 import me.proton.core.telemetry.data.repository.TelemetryRemoteDataSourceImpl_Factory
@@ -141,6 +151,18 @@ class SignupGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
         DefaultUserCheck_Factory.newInstance(context, accounts.accountManager, accounts.userManager)
     )
 
+    /** Whether sign-up offers paid plans: not here (the app's flag off). */
+    private fun canUpgrade(): CanUpgrade {
+        val v5 = object : IsPaymentsV5Enabled {
+            override fun invoke(userId: UserId?) = true
+        }
+        val sessionUserId = GetSessionUserIdForPaymentApi_Factory.newInstance(accounts.userManager)
+        val icons = PlanIconsEndpointProviderImpl_Factory.newInstance(accounts.server.baseUrl().toHttpUrl(), NetworkPrefs(context))
+        val plans = PlansRepositoryImpl_Factory.newInstance(accounts.apiProvider, icons, sessionUserId, accounts.userManager, v5)
+        val providers = GetAvailablePaymentProviders(PaymentsRepositoryImpl(accounts.apiProvider, sessionUserId, v5), AppStore.GooglePlay, Optional.empty())
+        return CanUpgrade_Factory.newInstance(false, GetDynamicPlans_Factory.newInstance(plans, AppStore.GooglePlay), providers, Optional.empty())
+    }
+
     fun signupViewModel() = SignupViewModel_Factory.newInstance(
         HumanVerificationExternalInputImpl_Factory.newInstance(),
         performCreateUser,
@@ -151,13 +173,13 @@ class SignupGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
             postLoginAccountSetup
         ),
         accounts.keyStoreCrypto,
-        PlansOrchestrator(),
+        PlansOrchestrator(false),
         PaymentsOrchestrator_Factory.newInstance(),
         PerformLogin(accounts.authRepository, accounts.cryptoContext, challengeManager),
         challengeManager,
         SignupChallengeConfig(),
         observabilityManager,
-        CanUpgrade(),
+        canUpgrade(),
         telemetryManager,
         SavedStateHandle()
     )
