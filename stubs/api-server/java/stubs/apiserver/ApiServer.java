@@ -196,6 +196,8 @@ public final class ApiServer implements AutoCloseable {
   private final UserRoutes users = new UserRoutes(this);
   private final AuthRoutes auth = new AuthRoutes(this);
   private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
+  private final RecoveryRoutes recovery = new RecoveryRoutes(this);
+  private final ReportRoutes reports = new ReportRoutes(this);
 
   private ApiServer(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -266,6 +268,16 @@ public final class ApiServer implements AutoCloseable {
     return authenticator;
   }
 
+  /** Account recovery and the settings changes that prove the password again. */
+  public RecoveryRoutes recovery() {
+    return recovery;
+  }
+
+  /** The bug reports received. */
+  public ReportRoutes reports() {
+    return reports;
+  }
+
   public Account account(String userId) {
     return accounts.get(userId);
   }
@@ -327,6 +339,8 @@ public final class ApiServer implements AutoCloseable {
     users.install();
     auth.install();
     authenticator.install();
+    recovery.install();
+    reports.install();
   }
 
   private void issueTokens(Session session) {

@@ -13,7 +13,8 @@
 //   POST|GET auth/devices, POST auth/devices/{id}[/associate|/admin], PUT auth/devices/{id}/reject,
 //   DELETE auth/devices/{id}             the devices of single sign-on users
 //   GET  core/v4/members/devices/pending the members' devices that asked an administrator (for administrators)
-//   POST core/v4/keys/setup, PUT core/v4/keys/private   first keys, keys locked again
+//   POST core/v4/keys/setup, PUT core/v4/keys/private   first keys, keys locked again (with SRP proofs and "Auth":
+//                                        the password changed too)
 //   GET  core/v4/members/me/unprivatize  the organization's signed invitation, if seeded
 //   GET  core/v4/users/available?Name=   422/12106 when taken
 //   PUT  core/v4/settings/username       gives a user without one its username
@@ -265,6 +266,8 @@ public final class AuthRoutes {
     server.route("PUT", "core/v4/keys/private", true, request -> {
       ApiServer.Session session = signedIn(request);
       JSONObject body = request.json();
+      byte[] serverProof = body.has("SRPSession") ? proveAgain(session, body, true) : null;
+      if (body.has("Auth")) setVerifier(session.userId, body.getJSONObject("Auth"));
       UserRoutes.UserData data = server.users().user(session.userId);
       JSONArray keys = body.getJSONArray("UserKeys");
       for (int i = 0; i < keys.length(); i++) {
@@ -275,7 +278,8 @@ public final class AuthRoutes {
           data.salts.put(key.getString("ID"), body.getString("KeySalt"));
         }
       }
-      return ApiServer.Response.ok(new JSONObject());
+      return ApiServer.Response.ok(serverProof == null ? new JSONObject()
+          : new JSONObject().put("ServerProof", Base64.getEncoder().encodeToString(serverProof)));
     });
     server.route("GET", "core/v4/members/me/unprivatize", true, request -> {
       Credentials c = credentials.get(signedIn(request).userId);
@@ -338,7 +342,14 @@ public final class AuthRoutes {
 
   private ApiServer.Response unlockScope(ApiServer.Request request, String scope, boolean withSecondFactor) throws Exception {
     ApiServer.Session session = signedIn(request);
-    JSONObject body = request.json();
+    byte[] serverProof = proveAgain(session, request.json(), withSecondFactor);
+    if (!session.scopes.contains(scope)) session.scopes.add(scope);
+    return ApiServer.Response.ok(new JSONObject().put("ServerProof", Base64.getEncoder().encodeToString(serverProof))
+        .put("Scopes", new JSONArray(session.scopes)));
+  }
+
+  /** Checks the SRP proofs of the password of [session]'s user in [body] (and its second factor): the server proof. */
+  byte[] proveAgain(ApiServer.Session session, JSONObject body, boolean withSecondFactor) throws Exception {
     Challenge challenge = challenges.remove(body.optString("SRPSession"));
     if (challenge == null || !session.userId.equals(challenge.userId)) throw wrongCredentials();
     byte[] serverProof = verify(challenge, body);
@@ -346,9 +357,15 @@ public final class AuthRoutes {
     if (withSecondFactor && c != null && c.totpSecret != null && !totpMatches(c.totpSecret, body.optString("TwoFactorCode"))) {
       throw new ApiServer.ApiError(422, CODE_WRONG_CREDENTIALS, "Incorrect code. Please try again.");
     }
-    if (!session.scopes.contains(scope)) session.scopes.add(scope);
-    return ApiServer.Response.ok(new JSONObject().put("ServerProof", Base64.getEncoder().encodeToString(serverProof))
-        .put("Scopes", new JSONArray(session.scopes)));
+    return serverProof;
+  }
+
+  /** The new password of [userId]: the client's {"Salt", "Verifier"} (Base64). */
+  void setVerifier(String userId, JSONObject auth) throws JSONException {
+    Credentials c = of(userId);
+    if (c.username == null) c.username = server.account(userId).name;
+    c.salt = auth.getString("Salt");
+    c.verifier = Base64.getDecoder().decode(auth.getString("Verifier"));
   }
 
   private JSONObject newSession(String userId, byte[] serverProof) throws JSONException {

@@ -2,7 +2,11 @@ package me.proton.core.usersettings.data.api
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import me.proton.core.accountrecovery.data.api.AuthRequest
+import me.proton.core.crypto.common.srp.Auth
+import me.proton.core.crypto.common.srp.SrpProofs
 import me.proton.core.domain.entity.UserId
+import me.proton.core.key.domain.entity.key.KeyId
 import me.proton.core.network.data.ApiProvider
 import me.proton.core.user.domain.repository.UserRepository
 import me.proton.core.usersettings.domain.entity.PasswordSetting
@@ -33,7 +37,63 @@ internal interface UserSettingsApi {
     /** Gives a user without a username (an external address only) its [UsernameRequest.username]. */
     @PUT("core/v4/settings/username")
     suspend fun setUsername(@Body request: UsernameRequest): SingleUserSettingsResponse
+
+    @GET("core/v4/auth/modulus")
+    suspend fun getModulus(): ModulusResponse
+
+    @PUT("core/v4/settings/password")
+    suspend fun updateLoginPassword(@Body request: UpdateLoginPasswordRequest): ProvenUserSettingsResponse
+
+    @PUT("core/v4/settings/email")
+    suspend fun updateRecoveryEmail(@Body request: UpdateRecoveryEmailRequest): ProvenUserSettingsResponse
+
+    @PUT("core/v4/keys/private")
+    suspend fun updateKeysForPasswordChange(@Body request: UpdateKeysRequest): ServerProofResponse
 }
+
+@Serializable
+internal data class ModulusResponse(@SerialName("Modulus") val modulus: String, @SerialName("ModulusID") val modulusId: String)
+
+@Serializable
+internal data class UpdateLoginPasswordRequest(
+    @SerialName("ClientEphemeral") val clientEphemeral: String,
+    @SerialName("ClientProof") val clientProof: String,
+    @SerialName("SRPSession") val srpSession: String,
+    @SerialName("TwoFactorCode") val twoFactorCode: String?,
+    @SerialName("Auth") val auth: AuthRequest
+)
+
+@Serializable
+internal data class UpdateRecoveryEmailRequest(
+    @SerialName("ClientEphemeral") val clientEphemeral: String,
+    @SerialName("ClientProof") val clientProof: String,
+    @SerialName("SRPSession") val srpSession: String,
+    @SerialName("TwoFactorCode") val twoFactorCode: String?,
+    @SerialName("Email") val email: String
+)
+
+@Serializable
+internal data class UpdateKeysRequest(
+    @SerialName("ClientEphemeral") val clientEphemeral: String,
+    @SerialName("ClientProof") val clientProof: String,
+    @SerialName("SRPSession") val srpSession: String,
+    @SerialName("TwoFactorCode") val twoFactorCode: String?,
+    @SerialName("KeySalt") val keySalt: String,
+    @SerialName("UserKeys") val userKeys: List<PrivateKeyRequest>,
+    @SerialName("Auth") val auth: AuthRequest? = null
+)
+
+@Serializable
+internal data class PrivateKeyRequest(@SerialName("ID") val id: String, @SerialName("PrivateKey") val privateKey: String)
+
+@Serializable
+internal data class ProvenUserSettingsResponse(
+    @SerialName("ServerProof") val serverProof: String,
+    @SerialName("UserSettings") val settings: UserSettingsResponse
+)
+
+@Serializable
+internal data class ServerProofResponse(@SerialName("ServerProof") val serverProof: String)
 
 @Serializable
 internal data class UsernameRequest(@SerialName("Username") val username: String)
@@ -184,4 +244,49 @@ class UserSettingsRemoteDataSourceImpl @Inject constructor(
         apiProvider.get<UserSettingsApi>(userId).invoke {
             setUsername(UsernameRequest(username)).settings.toUserSettings(userId)
         }.valueOrThrow
+
+    override suspend fun getModulus(userId: UserId): Pair<String, String> =
+        apiProvider.get<UserSettingsApi>(userId).invoke { getModulus().let { it.modulusId to it.modulus } }.valueOrThrow
+
+    override suspend fun updateLoginPassword(
+        userId: UserId,
+        srpProofs: SrpProofs,
+        srpSession: String,
+        secondFactorCode: String?,
+        auth: Auth
+    ): Pair<String, UserSettings> = apiProvider.get<UserSettingsApi>(userId).invoke {
+        val request = UpdateLoginPasswordRequest(
+            srpProofs.clientEphemeral, srpProofs.clientProof, srpSession, secondFactorCode, auth.toRequest()
+        )
+        updateLoginPassword(request).let { it.serverProof to it.settings.toUserSettings(userId) }
+    }.valueOrThrow
+
+    override suspend fun updateRecoveryEmail(
+        userId: UserId,
+        email: String,
+        srpProofs: SrpProofs,
+        srpSession: String,
+        secondFactorCode: String?
+    ): Pair<String, UserSettings> = apiProvider.get<UserSettingsApi>(userId).invoke {
+        val request = UpdateRecoveryEmailRequest(srpProofs.clientEphemeral, srpProofs.clientProof, srpSession, secondFactorCode, email)
+        updateRecoveryEmail(request).let { it.serverProof to it.settings.toUserSettings(userId) }
+    }.valueOrThrow
+
+    override suspend fun updateKeysForPasswordChange(
+        userId: UserId,
+        srpProofs: SrpProofs,
+        srpSession: String,
+        secondFactorCode: String?,
+        keySalt: String,
+        userKeys: Map<KeyId, String>,
+        auth: Auth?
+    ): String = apiProvider.get<UserSettingsApi>(userId).invoke {
+        val request = UpdateKeysRequest(
+            srpProofs.clientEphemeral, srpProofs.clientProof, srpSession, secondFactorCode, keySalt,
+            userKeys.map { (id, key) -> PrivateKeyRequest(id.id, key) }, auth?.toRequest()
+        )
+        updateKeysForPasswordChange(request).serverProof
+    }.valueOrThrow
+
+    private fun Auth.toRequest() = AuthRequest(version, modulusId, salt, verifier)
 }

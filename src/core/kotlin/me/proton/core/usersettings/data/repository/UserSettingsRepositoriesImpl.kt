@@ -4,7 +4,10 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 import me.proton.core.auth.domain.usecase.ValidateServerProof
+import me.proton.core.crypto.common.srp.Auth
+import me.proton.core.crypto.common.srp.SrpProofs
 import me.proton.core.domain.entity.UserId
+import me.proton.core.key.domain.entity.key.KeyId
 import me.proton.core.network.data.ApiProvider
 import me.proton.core.usersettings.data.api.UserSettingsApi
 import me.proton.core.usersettings.data.db.OrganizationDatabase
@@ -56,6 +59,47 @@ class UserSettingsRepositoryImpl @Inject constructor(
         remoteDataSource.setUsername(sessionUserId, username).also { localDataSource.insertOrUpdate(it) }
 
     override suspend fun deleteUserSettings(userId: UserId) = localDataSource.delete(userId)
+
+    override suspend fun updateLoginPassword(
+        sessionUserId: UserId,
+        srpProofs: SrpProofs,
+        srpSession: String,
+        secondFactorCode: String?,
+        auth: Auth
+    ): UserSettings {
+        val (proof, settings) = remoteDataSource.updateLoginPassword(sessionUserId, srpProofs, srpSession, secondFactorCode, auth)
+        validateServerProof(proof, srpProofs.expectedServerProof) { "Password change: wrong server proof." }
+        return settings.also { localDataSource.insertOrUpdate(it) }
+    }
+
+    override suspend fun updateRecoveryEmail(
+        sessionUserId: UserId,
+        email: String,
+        srpProofs: SrpProofs,
+        srpSession: String,
+        secondFactorCode: String?
+    ): UserSettings {
+        val (proof, settings) = remoteDataSource.updateRecoveryEmail(sessionUserId, email, srpProofs, srpSession, secondFactorCode)
+        validateServerProof(proof, srpProofs.expectedServerProof) { "Recovery e-mail change: wrong server proof." }
+        return settings.also { localDataSource.insertOrUpdate(it) }
+    }
+
+    override suspend fun updateKeysForPasswordChange(
+        sessionUserId: UserId,
+        srpProofs: SrpProofs,
+        srpSession: String,
+        secondFactorCode: String?,
+        keySalt: String,
+        userKeys: Map<KeyId, String>,
+        auth: Auth?
+    ) {
+        val proof = remoteDataSource.updateKeysForPasswordChange(
+            sessionUserId, srpProofs, srpSession, secondFactorCode, keySalt, userKeys, auth
+        )
+        validateServerProof(proof, srpProofs.expectedServerProof) { "Password change: wrong server proof." }
+    }
+
+    override suspend fun getModulus(sessionUserId: UserId): Pair<String, String> = remoteDataSource.getModulus(sessionUserId)
 }
 
 /** The organizations: kept in the database, fetched from the API when none is kept or asked to. */
