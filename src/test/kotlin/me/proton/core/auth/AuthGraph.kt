@@ -61,7 +61,7 @@ class AuthGraph(server: ApiServer, val requiredAccountType: AccountType = Accoun
         androidx.work.WorkManager.getInstance(context)
     }
 
-    private lateinit var featureFlags: me.proton.core.featureflag.domain.FeatureFlagManager
+    lateinit var featureFlags: me.proton.core.featureflag.domain.FeatureFlagManager
     val observabilityManager = ObservabilityManager(
         IsObservabilityEnabledImpl { featureFlags },
         ObservabilityRepositoryImpl(),
@@ -81,7 +81,7 @@ class AuthGraph(server: ApiServer, val requiredAccountType: AccountType = Accoun
         )
     }
 
-    private val userSettingsRepository = UserSettingsRepositoryImpl_Factory.newInstance(
+    val userSettingsRepository = UserSettingsRepositoryImpl_Factory.newInstance(
         UserSettingsLocalDataSourceImpl_Factory.newInstance(accounts.db),
         UserSettingsRemoteDataSourceImpl_Factory.newInstance(accounts.apiProvider, accounts.userRepository),
         ValidateServerProof(),

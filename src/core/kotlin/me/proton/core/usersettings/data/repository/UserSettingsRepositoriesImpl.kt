@@ -14,6 +14,7 @@ import me.proton.core.usersettings.data.db.OrganizationDatabase
 import me.proton.core.usersettings.data.entity.toEntity
 import me.proton.core.usersettings.data.entity.toOrganization
 import me.proton.core.usersettings.data.local.DeviceSettingsLocalDataSource
+import me.proton.core.usersettings.data.worker.FetchUserSettingsWorker
 import me.proton.core.usersettings.domain.entity.DeviceSettings
 import me.proton.core.usersettings.domain.entity.Organization
 import me.proton.core.usersettings.domain.entity.UserSettings
@@ -41,7 +42,9 @@ class UserSettingsRepositoryImpl @Inject constructor(
 
     override fun observeUserSettings(sessionUserId: UserId, refresh: Boolean): Flow<UserSettings?> =
         localDataSource.observeByUserId(sessionUserId).onStart {
-            if (refresh || localDataSource.getByUserId(sessionUserId) == null) runCatching { fetchAndKeep(sessionUserId) }
+            if (refresh || localDataSource.getByUserId(sessionUserId) == null) {
+                runCatching { fetchAndKeep(sessionUserId) }.onFailure { FetchUserSettingsWorker.enqueue(workManager, sessionUserId) }
+            }
         }
 
     override suspend fun getUserSettings(sessionUserId: UserId, refresh: Boolean): UserSettings =

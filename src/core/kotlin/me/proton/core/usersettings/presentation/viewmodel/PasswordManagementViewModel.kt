@@ -81,7 +81,7 @@ class PasswordManagementViewModel @Inject constructor(
         ) { _, settings, recovery, selfInitiated ->
             val reset = recovery?.state == UserRecovery.State.Insecure && selfInitiated && isAccountRecoveryResetEnabled(userId)
             State.Idle(
-                twoPasswordMode = settings.password.mode == TWO_PASSWORD_MODE,
+                twoPasswordMode = settings.password.isTwoPasswordMode,
                 currentLoginPasswordNeeded = !reset,
                 canAskForReset = !reset && recovery?.state != UserRecovery.State.Grace &&
                     runCatching { isSessionAccountRecoverySettingEnabled(userId) }.getOrDefault(false),
@@ -127,9 +127,5 @@ class PasswordManagementViewModel @Inject constructor(
             )
         )
         mutableState.value = result.fold({ State.Success(type) }, { State.Error(it) })
-    }
-
-    private companion object {
-        const val TWO_PASSWORD_MODE = 2
     }
 }
