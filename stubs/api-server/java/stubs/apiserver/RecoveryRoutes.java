@@ -8,10 +8,20 @@
 //   GET  core/v4/auth/modulus        {"Modulus", "ModulusID"}: the SRP modulus a new password's verifier is made with
 //   PUT  core/v4/settings/password   SRP proofs (and code) of the current password, "Auth" of the new one
 //   PUT  core/v4/settings/email      SRP proofs (and code), "Email": the recovery e-mail
+//   PUT  core/v4/settings/recovery/secret   {"RecoverySecret", "Signature"}: the device recovery secret of the primary
+//                                    key (its SHA-256 as "RecoverySecretHash", the signature on the key), kept
+//   GET  core/v4/keys/recovery/secrets      {"Secrets": [{"RecoverySecret", "RecoverySecretHash"}]}: every secret kept
+//   PUT  core/v4/keys/{id}/reactivate       {"PrivateKey"}: an inactive user key made active again
 // Tests end a grace period at once with passGracePeriod.
 package stubs.apiserver;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +32,7 @@ public final class RecoveryRoutes {
   static final int NONE = 0, GRACE = 1, CANCELLED = 2, INSECURE = 3;
 
   private final ApiServer server;
+  private final Map<String, List<JSONObject>> secrets = new ConcurrentHashMap<>();
 
   RecoveryRoutes(ApiServer server) {
     this.server = server;
@@ -78,6 +89,36 @@ public final class RecoveryRoutes {
       JSONObject email = server.users().user(session.userId).settings.getJSONObject("Email");
       email.put("Value", body.getString("Email")).put("Status", 0).put("Reset", body.getString("Email").isEmpty() ? 0 : 1);
       return settingsWithProof(session.userId, proof);
+    });
+    installDeviceRecovery();
+  }
+
+  private void installDeviceRecovery() {
+    server.route("PUT", "core/v4/settings/recovery/secret", true, request -> {
+      ApiServer.Session session = signedIn(request);
+      JSONObject body = request.json();
+      String secret = body.getString("RecoverySecret");
+      String hash = Base64.getEncoder().encodeToString(
+          MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.UTF_8)));
+      UserRoutes.UserData data = server.users().user(session.userId);
+      JSONObject primary = data.keys.stream().filter(k -> k.optInt("Primary") == 1).findFirst()
+          .orElseThrow(() -> new ApiServer.ApiError(422, ApiServer.CODE_INVALID_INPUT, "No primary key"));
+      primary.put("RecoverySecretHash", hash).put("RecoverySecretSignature", body.getString("Signature"));
+      secrets.computeIfAbsent(session.userId, id -> new CopyOnWriteArrayList<>())
+          .add(new JSONObject().put("RecoverySecret", secret).put("RecoverySecretHash", hash));
+      userEvent(session.userId);
+      return ApiServer.Response.ok(new JSONObject().put("UserSettings", data.settings));
+    });
+    server.route("GET", "core/v4/keys/recovery/secrets", true, request -> ApiServer.Response.ok(
+        new JSONObject().put("Secrets", new JSONArray(secrets.getOrDefault(signedIn(request).userId, List.of())))));
+    server.route("PUT", "core/v4/keys/{id}/reactivate", true, request -> {
+      ApiServer.Session session = signedIn(request);
+      JSONObject key = server.users().user(session.userId).keys.stream()
+          .filter(k -> k.optString("ID").equals(request.pathParams.get(0))).findFirst()
+          .orElseThrow(() -> new ApiServer.ApiError(422, ApiServer.CODE_NOT_FOUND, "No such key"));
+      key.put("PrivateKey", request.json().getString("PrivateKey")).put("Active", 1);
+      userEvent(session.userId);
+      return ApiServer.Response.ok(new JSONObject());
     });
   }
 

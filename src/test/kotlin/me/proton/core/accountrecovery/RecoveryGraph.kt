@@ -71,11 +71,11 @@ class RecoveryGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
         )
     }
 
-    private val recoveryRepository = AccountRecoveryRepositoryImpl_Factory.newInstance(accounts.apiProvider, ValidateServerProof())
+    val recoveryRepository = AccountRecoveryRepositoryImpl_Factory.newInstance(accounts.apiProvider, ValidateServerProof())
     private val observeUserRecovery = ObserveUserRecovery_Factory.newInstance(accounts.userManager)
     private val observeSelfInitiated = ObserveUserRecoverySelfInitiated_Factory.newInstance(accounts.accountManager, observeUserRecovery)
     private val isResetEnabled get() = IsAccountRecoveryResetEnabledImpl_Factory.newInstance(context, auth.featureFlags)
-    private val keySalts = KeySaltRepositoryImpl_Factory.newInstance(accounts.db, accounts.apiProvider, accounts.scopeProvider)
+    val keySalts = KeySaltRepositoryImpl_Factory.newInstance(accounts.db, accounts.apiProvider, accounts.scopeProvider)
 
     /** Signs [name] in with [password] through the login view model; its event loop then starts from the latest event. */
     suspend fun signIn(name: String, password: String): LoginState {

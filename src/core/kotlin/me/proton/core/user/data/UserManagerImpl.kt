@@ -77,6 +77,11 @@ class UserManagerImpl @Inject constructor(
         return UnlockResult.Success
     }
 
+    override suspend fun reactivateKey(userId: UserId, keyId: me.proton.core.key.domain.entity.key.KeyId, privateKey: String) {
+        privateKeyRepository.reactivatePrivateKey(userId, keyId, privateKey)
+        userRepository.getUser(userId, refresh = true)
+    }
+
     override suspend fun lock(userId: UserId) {
         passphraseRepository.clearPassphrase(userId)
         userAddressRepository.deleteAllAddresses(userId)

@@ -27,6 +27,9 @@ interface UserManager {
     /** Unlocks the user's keys with [passphrase]: kept (encrypted) while it unlocks the primary key. */
     suspend fun unlockWithPassphrase(userId: UserId, passphrase: PlainByteArray): UnlockResult
 
+    /** Makes the inactive user key [keyId] usable again with [privateKey] (locked with the current passphrase). */
+    suspend fun reactivateKey(userId: UserId, keyId: me.proton.core.key.domain.entity.key.KeyId, privateKey: String)
+
     /** Forgets the passphrase: the user's keys cannot be used until unlocked again. */
     suspend fun lock(userId: UserId)
 

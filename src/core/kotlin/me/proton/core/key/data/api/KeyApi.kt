@@ -6,12 +6,17 @@ import me.proton.core.user.data.api.SignedKeyListResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 internal interface KeyApi {
 
     @GET("core/v4/keys/salts")
     suspend fun getSalts(): KeySaltsResponse
+
+    @PUT("core/v4/keys/{id}/reactivate")
+    suspend fun reactivateKey(@Path("id") keyId: String, @Body request: ReactivateKeyRequest): GenericKeyResponse
 
     @GET("core/v4/keys")
     suspend fun getPublicAddressKeys(@Query("Email") email: String): PublicAddressKeysResponse
@@ -82,3 +87,6 @@ internal data class SignedKeyListRequest(
 
 @Serializable
 internal data class GenericKeyResponse(@SerialName("Code") val code: Int)
+
+@Serializable
+internal data class ReactivateKeyRequest(@SerialName("PrivateKey") val privateKey: String)

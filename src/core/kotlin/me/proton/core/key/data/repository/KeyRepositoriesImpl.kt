@@ -8,7 +8,9 @@ import me.proton.core.key.data.api.ActivePublicKeysResponse
 import me.proton.core.key.data.api.CreateAddressKeyRequest
 import me.proton.core.key.data.api.KeyApi
 import me.proton.core.key.data.api.PublicAddressKeyResponse
+import me.proton.core.key.data.api.ReactivateKeyRequest
 import me.proton.core.key.data.api.SignedKeyListRequest
+import me.proton.core.key.domain.entity.key.KeyId
 import me.proton.core.key.data.db.KeySaltDatabase
 import me.proton.core.key.data.db.PublicAddressDatabase
 import me.proton.core.key.data.entity.EmailAddressType
@@ -65,6 +67,10 @@ class PrivateKeyRepositoryImpl @Inject constructor(
     private val provider: ApiProvider,
     private val validateServerProof: ValidateServerProof
 ) : PrivateKeyRepository {
+
+    override suspend fun reactivatePrivateKey(sessionUserId: UserId, keyId: KeyId, privateKey: String) {
+        provider.get<KeyApi>(sessionUserId).invoke { reactivateKey(keyId.id, ReactivateKeyRequest(privateKey)) }.valueOrThrow
+    }
 
     override suspend fun createAddressKey(sessionUserId: UserId, key: UserAddressKey, signedKeyList: PublicSignedKeyList) {
         provider.get<KeyApi>(sessionUserId).invoke {

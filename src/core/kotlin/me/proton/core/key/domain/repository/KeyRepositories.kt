@@ -28,6 +28,10 @@ interface PublicAddressVerifier {
 
 /** The private keys of users and addresses, as the API keeps them. */
 interface PrivateKeyRepository {
+    /** Makes the inactive user key [keyId] usable again: [privateKey] is it locked with the current passphrase. */
+    suspend fun reactivatePrivateKey(sessionUserId: UserId, keyId: me.proton.core.key.domain.entity.key.KeyId, privateKey: String)
+
+
     /** Adds [key] to its address, with the address's new [signedKeyList]. */
     suspend fun createAddressKey(
         sessionUserId: UserId,

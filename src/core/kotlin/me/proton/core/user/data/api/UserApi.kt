@@ -27,6 +27,9 @@ internal interface UserApi {
     @GET("core/v4/users")
     suspend fun getUsers(): UsersResponse
 
+    @GET("core/v4/keys/recovery/secrets")
+    suspend fun getRecoverySecrets(): RecoverySecretsResponse
+
     @GET("core/v4/addresses")
     suspend fun getAddresses(): AddressesResponse
 
@@ -232,3 +235,12 @@ data class SignedKeyListResponse(
 ) {
     fun toPublicSignedKeyList() = PublicSignedKeyList(data, signature, minEpochId, maxEpochId, expectedMinEpochId)
 }
+
+@Serializable
+internal data class RecoverySecretsResponse(@SerialName("Secrets") val secrets: List<RecoverySecretResponse> = emptyList())
+
+@Serializable
+internal data class RecoverySecretResponse(
+    @SerialName("RecoverySecret") val secret: String,
+    @SerialName("RecoverySecretHash") val hash: String
+)

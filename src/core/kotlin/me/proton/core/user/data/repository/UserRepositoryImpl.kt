@@ -67,4 +67,7 @@ class UserRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun fetch(userId: UserId): User =
         apiProvider.get<UserApi>(userId).invoke { getUsers().user.toUser() }.valueOrThrow
+
+    override suspend fun fetchRecoverySecrets(userId: UserId): Map<String, String> =
+        apiProvider.get<UserApi>(userId).invoke { getRecoverySecrets().secrets.associate { it.hash to it.secret } }.valueOrThrow
 }

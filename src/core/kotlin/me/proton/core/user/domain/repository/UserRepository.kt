@@ -52,4 +52,7 @@ interface UserLocalDataSource {
 /** The users as the API gives them. */
 interface UserRemoteDataSource {
     suspend fun fetch(userId: UserId): User
+
+    /** The device recovery secrets the user set (also of keys now inactive), by their hash. */
+    suspend fun fetchRecoverySecrets(userId: UserId): Map<String, String>
 }

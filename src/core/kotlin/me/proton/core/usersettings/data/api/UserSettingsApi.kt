@@ -38,6 +38,9 @@ internal interface UserSettingsApi {
     @PUT("core/v4/settings/username")
     suspend fun setUsername(@Body request: UsernameRequest): SingleUserSettingsResponse
 
+    @PUT("core/v4/settings/recovery/secret")
+    suspend fun setRecoverySecret(@Body request: RecoverySecretRequest): SingleUserSettingsResponse
+
     @GET("core/v4/auth/modulus")
     suspend fun getModulus(): ModulusResponse
 
@@ -50,6 +53,9 @@ internal interface UserSettingsApi {
     @PUT("core/v4/keys/private")
     suspend fun updateKeysForPasswordChange(@Body request: UpdateKeysRequest): ServerProofResponse
 }
+
+@Serializable
+internal data class RecoverySecretRequest(@SerialName("RecoverySecret") val secret: String, @SerialName("Signature") val signature: String)
 
 @Serializable
 internal data class ModulusResponse(@SerialName("Modulus") val modulus: String, @SerialName("ModulusID") val modulusId: String)
@@ -244,6 +250,10 @@ class UserSettingsRemoteDataSourceImpl @Inject constructor(
         apiProvider.get<UserSettingsApi>(userId).invoke {
             setUsername(UsernameRequest(username)).settings.toUserSettings(userId)
         }.valueOrThrow
+
+    override suspend fun setRecoverySecret(userId: UserId, secret: String, signature: String) {
+        apiProvider.get<UserSettingsApi>(userId).invoke { setRecoverySecret(RecoverySecretRequest(secret, signature)) }.valueOrThrow
+    }
 
     override suspend fun getModulus(userId: UserId): Pair<String, String> =
         apiProvider.get<UserSettingsApi>(userId).invoke { getModulus().let { it.modulusId to it.modulus } }.valueOrThrow

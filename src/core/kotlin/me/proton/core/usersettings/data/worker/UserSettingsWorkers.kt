@@ -20,10 +20,10 @@ import me.proton.core.usersettings.domain.repository.UserSettingsRepository
 import me.proton.core.usersettings.domain.usecase.GetUserSettings
 import me.proton.core.usersettings.domain.usecase.UpdateUserSettingsRemote
 
-private const val KEY_USER_ID = "userId"
+internal const val KEY_USER_ID = "userId"
 
 /** Runs [block] for the worker's user: tried again later when the API could not be reached. */
-private suspend fun CoroutineWorker.forUser(block: suspend (UserId) -> Unit): androidx.work.ListenableWorker.Result {
+internal suspend fun CoroutineWorker.forUser(block: suspend (UserId) -> Unit): androidx.work.ListenableWorker.Result {
     val userId = inputData.getString(KEY_USER_ID)?.let(::UserId) ?: return androidx.work.ListenableWorker.Result.failure()
     return try {
         block(userId)
@@ -36,7 +36,7 @@ private suspend fun CoroutineWorker.forUser(block: suspend (UserId) -> Unit): an
     }
 }
 
-private inline fun <reified W : CoroutineWorker> WorkManager.enqueueFor(userId: UserId) = enqueueUniqueWork(
+internal inline fun <reified W : CoroutineWorker> WorkManager.enqueueFor(userId: UserId) = enqueueUniqueWork(
     "${W::class.java.simpleName}-${userId.id}",
     ExistingWorkPolicy.REPLACE,
     OneTimeWorkRequest.Builder(W::class.java)

@@ -79,6 +79,9 @@ interface UserSettingsRemoteDataSource {
 
     suspend fun setUsername(userId: UserId, username: String): UserSettings
 
+    /** The device recovery [secret] of the user's primary key, with its [signature] by that key. */
+    suspend fun setRecoverySecret(userId: UserId, secret: String, signature: String)
+
     /** A modulus for a new password's verifier: its id and the (signed) modulus. */
     suspend fun getModulus(userId: UserId): Pair<String, String>
 

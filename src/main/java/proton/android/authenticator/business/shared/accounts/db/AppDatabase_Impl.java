@@ -71,6 +71,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile me.proton.core.auth.data.dao.DeviceSecretDao _deviceSecretDao;
 
+  private volatile me.proton.core.userrecovery.data.dao.DeviceRecoveryDao _deviceRecoveryDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -98,8 +100,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `PushEntity` (`userId` TEXT NOT NULL, `pushId` TEXT NOT NULL, `objectId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`userId`, `pushId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`notificationId` TEXT NOT NULL, `userId` TEXT NOT NULL, `time` INTEGER NOT NULL, `type` TEXT NOT NULL, `payload` TEXT NOT NULL, PRIMARY KEY(`userId`, `notificationId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `DeviceSecretEntity` (`userId` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `secret` TEXT NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`userId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RecoveryFileEntity` (`userId` TEXT NOT NULL, `createdAtUtcMillis` INTEGER NOT NULL, `keyCount` INTEGER, `recoveryFile` TEXT NOT NULL, `recoverySecretHash` TEXT NOT NULL, PRIMARY KEY(`recoverySecretHash`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eaaadbe2d10751f81d6243d5bd8d1b6')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c41b6a0e3f5d2b7a9e8d1c0f4a6b3e21')");
       }
 
       @Override
@@ -125,6 +128,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `PushEntity`");
         db.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
         db.execSQL("DROP TABLE IF EXISTS `DeviceSecretEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `RecoveryFileEntity`");
         final List<? extends Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (Callback _callback : _callbacks) {
@@ -555,6 +559,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoDeviceSecretEntity + "\n"
                   + " Found:\n" + _existingDeviceSecretEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsRecoveryFileEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsRecoveryFileEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecoveryFileEntity.put("createdAtUtcMillis", new TableInfo.Column("createdAtUtcMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecoveryFileEntity.put("keyCount", new TableInfo.Column("keyCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecoveryFileEntity.put("recoveryFile", new TableInfo.Column("recoveryFile", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecoveryFileEntity.put("recoverySecretHash", new TableInfo.Column("recoverySecretHash", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoRecoveryFileEntity = new TableInfo("RecoveryFileEntity", _columnsRecoveryFileEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingRecoveryFileEntity = TableInfo.read(db, "RecoveryFileEntity");
+        if (!_infoRecoveryFileEntity.equals(_existingRecoveryFileEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "RecoveryFileEntity(me.proton.core.userrecovery.data.entity.RecoveryFileEntity).\n"
+                  + " Expected:\n" + _infoRecoveryFileEntity + "\n"
+                  + " Found:\n" + _existingRecoveryFileEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8eaaadbe2d10751f81d6243d5bd8d1b6", "ba06f1d85496fad3d21e1094ff20ba96");
@@ -568,7 +585,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity","RecoveryFileEntity");
   }
 
   @Override
@@ -598,6 +615,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `PushEntity`");
       _db.execSQL("DELETE FROM `NotificationEntity`");
       _db.execSQL("DELETE FROM `DeviceSecretEntity`");
+      _db.execSQL("DELETE FROM `RecoveryFileEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -637,6 +655,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(me.proton.core.push.data.local.db.PushDao.class, me.proton.core.push.data.local.db.PushDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.notification.data.local.db.NotificationDao.class, me.proton.core.notification.data.local.db.NotificationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.auth.data.dao.DeviceSecretDao.class, me.proton.core.auth.data.dao.DeviceSecretDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.userrecovery.data.dao.DeviceRecoveryDao.class, me.proton.core.userrecovery.data.dao.DeviceRecoveryDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -999,6 +1018,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _deviceSecretDao = new me.proton.core.auth.data.dao.DeviceSecretDao_Impl(this);
         }
         return _deviceSecretDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.userrecovery.data.dao.DeviceRecoveryDao deviceRecoveryDao() {
+    if (_deviceRecoveryDao != null) {
+      return _deviceRecoveryDao;
+    } else {
+      synchronized(this) {
+        if(_deviceRecoveryDao == null) {
+          _deviceRecoveryDao = new me.proton.core.userrecovery.data.dao.DeviceRecoveryDao_Impl(this);
+        }
+        return _deviceRecoveryDao;
       }
     }
   }

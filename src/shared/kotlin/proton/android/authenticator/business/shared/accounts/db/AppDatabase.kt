@@ -43,6 +43,8 @@ import me.proton.core.user.data.entity.AddressEntity
 import me.proton.core.user.data.entity.AddressKeyEntity
 import me.proton.core.user.data.entity.UserEntity
 import me.proton.core.user.data.entity.UserKeyEntity
+import me.proton.core.userrecovery.data.db.DeviceRecoveryDatabase
+import me.proton.core.userrecovery.data.entity.RecoveryFileEntity
 import me.proton.core.usersettings.data.db.OrganizationDatabase
 import me.proton.core.usersettings.data.db.UserSettingsConverters
 import me.proton.core.usersettings.data.db.UserSettingsDatabase
@@ -72,7 +74,8 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
         ChallengeFrameEntity::class,
         PushEntity::class,
         NotificationEntity::class,
-        DeviceSecretEntity::class
+        DeviceSecretEntity::class,
+        RecoveryFileEntity::class
     ],
     version = AppDatabase.VERSION
 )
@@ -102,7 +105,8 @@ abstract class AppDatabase :
     ChallengeDatabase,
     PushDatabase,
     NotificationDatabase,
-    AuthDatabase {
+    AuthDatabase,
+    DeviceRecoveryDatabase {
 
     override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
 
