@@ -75,18 +75,34 @@ class PasswordManagementFragment : Hilt_PasswordManagementFragment(R.layout.frag
 
     private val userId by lazy { UserId(requireNotNull(requireArguments().getString(ARG_USER_ID))) }
 
+    /** The change to send once the second factor's code is given (when it is on). */
+    private var pending: ((String?) -> Unit)? = null
+
+    private val askCode = registerForActivityResult(TwoFaInputActivity.Contract()) { result ->
+        result?.let { pending?.invoke(it.secondFactorCode) }
+        pending = null
+    }
+
+    private fun withSecondFactor(send: (String?) -> Unit) {
+        if ((viewModel.state.value as? State.Idle)?.secondFactorNeeded != true) return send(null)
+        pending = send
+        askCode.launch(TwoFaInputActivity.Input(secondFactorNeeded = true, passwordNeeded = false))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentPasswordManagementBinding.bind(view)
         viewModel.init(userId)
         binding.saveLoginPasswordButton.setOnClickListener {
-            binding.validNewPassword(binding.newLoginPasswordInput, binding.confirmNewLoginPasswordInput)?.let {
-                viewModel.updateLoginPassword(userId, binding.currentLoginPasswordInput.text.toString(), it)
+            binding.validNewPassword(binding.newLoginPasswordInput, binding.confirmNewLoginPasswordInput)?.let { password ->
+                val current = binding.currentLoginPasswordInput.text.toString()
+                withSecondFactor { code -> viewModel.updateLoginPassword(userId, current, password, code) }
             }
         }
         binding.saveMailboxPasswordButton.setOnClickListener {
-            binding.validNewPassword(binding.newMailboxPasswordInput, binding.confirmNewMailboxPasswordInput)?.let {
-                viewModel.updateMailboxPassword(userId, binding.currentMailboxPasswordInput.text.toString(), it)
+            binding.validNewPassword(binding.newMailboxPasswordInput, binding.confirmNewMailboxPasswordInput)?.let { password ->
+                val current = binding.currentMailboxPasswordInput.text.toString()
+                withSecondFactor { code -> viewModel.updateMailboxPassword(userId, current, password, code) }
             }
         }
         binding.dontKnowYourCurrentPassword.setOnClickListener {

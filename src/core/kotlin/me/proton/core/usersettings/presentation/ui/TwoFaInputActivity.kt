@@ -28,12 +28,13 @@ import me.proton.core.usersettings.presentation.R
 @AndroidEntryPoint(ComponentActivity::class)
 class TwoFaInputActivity : Hilt_TwoFaInputActivity() {
 
-    data class Input(val secondFactorNeeded: Boolean)
+    data class Input(val secondFactorNeeded: Boolean, val passwordNeeded: Boolean = true)
     data class Result(val password: String, val secondFactorCode: String?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val secondFactorNeeded = intent.getBooleanExtra(ARG_SECOND_FACTOR, false)
+        val passwordNeeded = intent.getBooleanExtra(ARG_PASSWORD_NEEDED, true)
         setContent {
             CoreTheme {
                 var password by rememberSaveable { mutableStateOf("") }
@@ -42,7 +43,7 @@ class TwoFaInputActivity : Hilt_TwoFaInputActivity() {
                     onDismissRequest = ::finish,
                     text = {
                         Column {
-                            OutlinedTextField(
+                            if (passwordNeeded) OutlinedTextField(
                                 value = password,
                                 onValueChange = { password = it },
                                 label = { Text(stringResource(R.string.usersettings_enter_password)) },
@@ -63,7 +64,7 @@ class TwoFaInputActivity : Hilt_TwoFaInputActivity() {
                                 setResult(RESULT_OK, Intent().putExtra(ARG_PASSWORD, password).putExtra(ARG_CODE, code.takeIf { secondFactorNeeded }))
                                 finish()
                             },
-                            enabled = password.isNotEmpty() && (!secondFactorNeeded || code.isNotEmpty()),
+                            enabled = (!passwordNeeded || password.isNotEmpty()) && (!secondFactorNeeded || code.isNotEmpty()),
                             modifier = Modifier.testTag(TAG_CONFIRM)
                         ) { Text(stringResource(R.string.presentation_save)) }
                     },
@@ -75,7 +76,9 @@ class TwoFaInputActivity : Hilt_TwoFaInputActivity() {
 
     class Contract : ActivityResultContract<Input, Result?>() {
         override fun createIntent(context: Context, input: Input): Intent =
-            Intent(context, TwoFaInputActivity::class.java).putExtra(ARG_SECOND_FACTOR, input.secondFactorNeeded)
+            Intent(context, TwoFaInputActivity::class.java)
+                .putExtra(ARG_SECOND_FACTOR, input.secondFactorNeeded)
+                .putExtra(ARG_PASSWORD_NEEDED, input.passwordNeeded)
 
         override fun parseResult(resultCode: Int, intent: Intent?): Result? =
             if (resultCode != Activity.RESULT_OK) null
@@ -88,6 +91,7 @@ class TwoFaInputActivity : Hilt_TwoFaInputActivity() {
         const val TAG_CONFIRM = "twoFaInputConfirm"
         private const val ARG_SECOND_FACTOR = "arg.secondFactor"
         private const val ARG_PASSWORD = "arg.password"
+        private const val ARG_PASSWORD_NEEDED = "arg.passwordNeeded"
         private const val ARG_CODE = "arg.code"
     }
 }

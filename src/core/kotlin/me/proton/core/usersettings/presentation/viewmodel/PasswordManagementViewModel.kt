@@ -22,6 +22,7 @@ import me.proton.core.observability.domain.ObservabilityManager
 import me.proton.core.observability.domain.entity.ObservabilityEvent
 import me.proton.core.user.domain.entity.UserRecovery
 import me.proton.core.user.domain.usecase.ObserveUser
+import me.proton.core.usersettings.domain.entity.TwoFASetting
 import me.proton.core.usersettings.domain.usecase.IsSessionAccountRecoverySettingEnabled
 import me.proton.core.usersettings.domain.usecase.ObserveUserSettings
 import me.proton.core.usersettings.domain.usecase.PerformResetUserPassword
@@ -56,6 +57,7 @@ class PasswordManagementViewModel @Inject constructor(
         data object Loading : State()
         data class Idle(
             val twoPasswordMode: Boolean,
+            val secondFactorNeeded: Boolean,
             val currentLoginPasswordNeeded: Boolean,
             val canAskForReset: Boolean,
             val recoveryState: UserRecovery.State?
@@ -82,6 +84,7 @@ class PasswordManagementViewModel @Inject constructor(
             val reset = recovery?.state == UserRecovery.State.Insecure && selfInitiated && isAccountRecoveryResetEnabled(userId)
             State.Idle(
                 twoPasswordMode = settings.password.isTwoPasswordMode,
+                secondFactorNeeded = (settings.twoFA?.enabled ?: 0) and TwoFASetting.TOTP != 0,
                 currentLoginPasswordNeeded = !reset,
                 canAskForReset = !reset && recovery?.state != UserRecovery.State.Grace &&
                     runCatching { isSessionAccountRecoverySettingEnabled(userId) }.getOrDefault(false),

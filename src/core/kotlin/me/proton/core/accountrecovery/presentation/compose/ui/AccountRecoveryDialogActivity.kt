@@ -12,6 +12,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -66,7 +67,7 @@ class AccountRecoveryDialogActivity : Hilt_AccountRecoveryDialogActivity() {
         var password by rememberSaveable { mutableStateOf("") }
         when (state) {
             State.Loading -> Unit
-            State.Closed -> finish()
+            State.Closed -> LaunchedEffect(Unit) { finish() }
             is State.Opened.GracePeriodStarted -> if (!cancelling) {
                 RecoveryDialog(
                     title = stringResource(R.string.account_recovery_grace_period_info_title),
