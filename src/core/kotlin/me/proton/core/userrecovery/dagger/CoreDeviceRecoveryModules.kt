@@ -9,7 +9,9 @@ import me.proton.core.userrecovery.data.worker.UserRecoveryWorkerManagerImpl
 import me.proton.core.userrecovery.domain.CanUserDeviceRecover
 import me.proton.core.userrecovery.domain.IsDeviceRecoveryEnabled
 import me.proton.core.userrecovery.domain.repository.DeviceRecoveryRepository
+import me.proton.core.userrecovery.domain.usecase.ShowDeviceRecoveryNotification
 import me.proton.core.userrecovery.domain.worker.UserRecoveryWorkerManager
+import me.proton.core.userrecovery.presentation.compose.usecase.ShowDeviceRecoveryNotificationImpl
 
 @Module
 interface CoreDeviceRecoveryModule {
@@ -21,6 +23,9 @@ interface CoreDeviceRecoveryModule {
 
     @Binds
     fun bindCanUserDeviceRecover(impl: CanUserDeviceRecoverImpl): CanUserDeviceRecover
+
+    @Binds
+    fun bindShowDeviceRecoveryNotification(impl: ShowDeviceRecoveryNotificationImpl): ShowDeviceRecoveryNotification
 }
 
 @Module
