@@ -198,6 +198,8 @@ public final class ApiServer implements AutoCloseable {
   private final SignupRoutes signup = new SignupRoutes(this);
   private final AuthRoutes auth = new AuthRoutes(this);
   private final AuthenticatorRoutes authenticator = new AuthenticatorRoutes(this);
+  private final RecoveryRoutes recovery = new RecoveryRoutes(this);
+  private final ReportRoutes reports = new ReportRoutes(this);
   private final DeviceRoutes devices = new DeviceRoutes(this);
 
   private ApiServer(int port) throws IOException {
@@ -267,6 +269,16 @@ public final class ApiServer implements AutoCloseable {
   /** The entry keys and entries of the app's users. */
   public AuthenticatorRoutes authenticator() {
     return authenticator;
+  }
+
+  /** Account recovery and the settings changes that prove the password again. */
+  public RecoveryRoutes recovery() {
+    return recovery;
+  }
+
+  /** The bug reports received. */
+  public ReportRoutes reports() {
+    return reports;
   }
 
   public Account account(String userId) {
@@ -343,6 +355,8 @@ public final class ApiServer implements AutoCloseable {
     signup.install();
     auth.install();
     authenticator.install();
+    recovery.install();
+    reports.install();
     devices.install();
     PlanRoutes.of(this).install();
   }

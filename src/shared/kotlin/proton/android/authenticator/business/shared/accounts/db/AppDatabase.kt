@@ -45,6 +45,8 @@ import me.proton.core.user.data.entity.AddressEntity
 import me.proton.core.user.data.entity.AddressKeyEntity
 import me.proton.core.user.data.entity.UserEntity
 import me.proton.core.user.data.entity.UserKeyEntity
+import me.proton.core.userrecovery.data.db.DeviceRecoveryDatabase
+import me.proton.core.userrecovery.data.entity.RecoveryFileEntity
 import me.proton.core.usersettings.data.db.OrganizationDatabase
 import me.proton.core.usersettings.data.db.UserSettingsConverters
 import me.proton.core.usersettings.data.db.UserSettingsDatabase
@@ -75,7 +77,8 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
         PushEntity::class,
         NotificationEntity::class,
         DeviceSecretEntity::class,
-        HumanVerificationEntity::class
+        HumanVerificationEntity::class,
+        RecoveryFileEntity::class
     ],
     version = AppDatabase.VERSION
 )
@@ -106,7 +109,8 @@ abstract class AppDatabase :
     PushDatabase,
     NotificationDatabase,
     AuthDatabase,
-    HumanVerificationDatabase {
+    HumanVerificationDatabase,
+    DeviceRecoveryDatabase {
 
     override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
 
