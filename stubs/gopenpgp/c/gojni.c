@@ -131,3 +131,35 @@ FN(O, S(Server_generateChallenge))(E *e, O self) { return D(e, "Server.generateC
 FN(O, S(Server_verifyProofs))(E *e, O self, O ephemeral, O proof) { return D(e, "Server.verifyProofs", self, 2, ephemeral, proof); }
 FN(jboolean, S(Server_isCompleted))(E *e, O self) { return uZ(e, D(e, "Server.isCompleted", self, 0)); }
 FN(O, S(Server_getSharedSession))(E *e, O self) { return D(e, "Server.getSharedSession", self, 0); }
+
+/* ktclient */
+#define K(name) com_torvolio_gopenpgp_ktclient_##name
+FN(void, K(Ktclient__1init))(E *e, jclass c) { D(e, "Ktclient._init", NULL, 0); }
+FN(O, K(Ktclient_newEpoch))(E *e, jclass c, jlong id, O prev, O cert, jlong issuer, O tree, O chain, jlong t) { return D(e, "Ktclient.newEpoch", NULL, 7, J(e, id), prev, cert, J(e, issuer), tree, chain, J(e, t)); }
+FN(jint, K(Epoch__1_1NewEpoch))(E *e, jclass c, jlong id, O prev, O cert, jlong issuer, O tree, O chain, jlong t) { return uI(e, D(e, "Epoch.__NewEpoch", NULL, 7, J(e, id), prev, cert, J(e, issuer), tree, chain, J(e, t))); }
+FN(O, K(Ktclient_newInsertionProof))(E *e, jclass c, jlong type, jlong rev, O vrf, O n) { return D(e, "Ktclient.newInsertionProof", NULL, 4, J(e, type), J(e, rev), vrf, n); }
+FN(jint, K(InsertionProof__1_1NewInsertionProof))(E *e, jclass c, jlong type, jlong rev, O vrf, O n) { return uI(e, D(e, "InsertionProof.__NewInsertionProof", NULL, 4, J(e, type), J(e, rev), vrf, n)); }
+FN(jlong, K(Ktclient_verifyEpoch))(E *e, jclass c, O epoch, O issuer, jlong id) { return uJ(e, D(e, "Ktclient.verifyEpoch", NULL, 3, epoch, issuer, J(e, id))); }
+FN(void, K(Ktclient_verifyInsertionProof))(E *e, jclass c, O tree, O prev, O chain, O email, O proof) { D(e, "Ktclient.verifyInsertionProof", NULL, 5, tree, prev, chain, email, proof); }
+FN(jint, K(Neighbours__1_1New))(E *e, jclass c) { return uI(e, D(e, "Neighbours.__New", NULL, 0)); }
+FN(void, K(Neighbours_setNeighbour))(E *e, O self, jlong i, O hash) { D(e, "Neighbours.setNeighbour", self, 2, J(e, i), hash); }
+FN(jlong, K(Epoch_getEpochID))(E *e, O self) { return uJ(e, D(e, "Epoch.getEpochID", self, 0)); }
+FN(void, K(Epoch_setEpochID))(E *e, O self, jlong v) { D(e, "Epoch.setEpochID", self, 1, J(e, v)); }
+FN(O, K(Epoch_getPreviousChainHash))(E *e, O self) { return D(e, "Epoch.getPreviousChainHash", self, 0); }
+FN(void, K(Epoch_setPreviousChainHash))(E *e, O self, O v) { D(e, "Epoch.setPreviousChainHash", self, 1, v); }
+FN(O, K(Epoch_getCertificateChain))(E *e, O self) { return D(e, "Epoch.getCertificateChain", self, 0); }
+FN(void, K(Epoch_setCertificateChain))(E *e, O self, O v) { D(e, "Epoch.setCertificateChain", self, 1, v); }
+FN(jlong, K(Epoch_getCertificateIssuer))(E *e, O self) { return uJ(e, D(e, "Epoch.getCertificateIssuer", self, 0)); }
+FN(void, K(Epoch_setCertificateIssuer))(E *e, O self, jlong v) { D(e, "Epoch.setCertificateIssuer", self, 1, J(e, v)); }
+FN(O, K(Epoch_getTreeHash))(E *e, O self) { return D(e, "Epoch.getTreeHash", self, 0); }
+FN(void, K(Epoch_setTreeHash))(E *e, O self, O v) { D(e, "Epoch.setTreeHash", self, 1, v); }
+FN(O, K(Epoch_getChainHash))(E *e, O self) { return D(e, "Epoch.getChainHash", self, 0); }
+FN(void, K(Epoch_setChainHash))(E *e, O self, O v) { D(e, "Epoch.setChainHash", self, 1, v); }
+FN(jlong, K(Epoch_getCertificateTime))(E *e, O self) { return uJ(e, D(e, "Epoch.getCertificateTime", self, 0)); }
+FN(void, K(Epoch_setCertificateTime))(E *e, O self, jlong v) { D(e, "Epoch.setCertificateTime", self, 1, J(e, v)); }
+FN(jlong, K(InsertionProof_getProofType))(E *e, O self) { return uJ(e, D(e, "InsertionProof.getProofType", self, 0)); }
+FN(void, K(InsertionProof_setProofType))(E *e, O self, jlong v) { D(e, "InsertionProof.setProofType", self, 1, J(e, v)); }
+FN(jlong, K(InsertionProof_getRevision))(E *e, O self) { return uJ(e, D(e, "InsertionProof.getRevision", self, 0)); }
+FN(void, K(InsertionProof_setRevision))(E *e, O self, jlong v) { D(e, "InsertionProof.setRevision", self, 1, J(e, v)); }
+FN(O, K(InsertionProof_getVRFProofHex))(E *e, O self) { return D(e, "InsertionProof.getVRFProofHex", self, 0); }
+FN(void, K(InsertionProof_setVRFProofHex))(E *e, O self, O v) { D(e, "InsertionProof.setVRFProofHex", self, 1, v); }

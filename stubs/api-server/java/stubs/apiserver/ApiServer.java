@@ -344,6 +344,7 @@ public final class ApiServer implements AutoCloseable {
     auth.install();
     authenticator.install();
     devices.install();
+    new KtRoutes(this).install();
   }
 
   private void issueTokens(Session session) {

@@ -107,7 +107,10 @@ public final class Go {
             case "Server.verifyProofs": return ((Srp6a.Server) s).verifyProofs((byte[]) a[0], (byte[]) a[1]);
             case "Server.isCompleted": return ((Srp6a.Server) s).completed;
             case "Server.getSharedSession": return ((Srp6a.Server) s).sharedSession();
-            default: throw new UnsupportedOperationException("not in the gopenpgp stand-in: " + name);
+            default:
+                if (name.startsWith("Kt") || name.startsWith("Epoch.") || name.startsWith("InsertionProof.") || name.startsWith("Neighbours."))
+                    return Kt.call(name, s, a);
+                throw new UnsupportedOperationException("not in the gopenpgp stand-in: " + name);
         }
     }
 
@@ -128,7 +131,7 @@ public final class Go {
     }
 
     /** A new Go object: its refnum, with one reference (the proxy's). */
-    private static int ref(Object goValue) {
+    static int ref(Object goValue) {
         int refnum = next.getAndIncrement();
         objects.put(refnum, goValue);
         counts.put(refnum, new AtomicInteger(1));
@@ -136,7 +139,7 @@ public final class Go {
     }
 
     /** A new proxy of class cls for goValue, built through the proxy's (int refnum) constructor. */
-    private static Object proxy(Class<?> cls, Object goValue) throws ReflectiveOperationException {
+    static Object proxy(Class<?> cls, Object goValue) throws ReflectiveOperationException {
         Constructor<?> c = cls.getDeclaredConstructor(int.class);
         c.setAccessible(true);
         return c.newInstance(ref(goValue));
@@ -144,7 +147,7 @@ public final class Go {
 
     private static final Map<Class<?>, Field> refnums = new ConcurrentHashMap<>();
 
-    private static Object value(Object proxy) throws ReflectiveOperationException {
+    static Object value(Object proxy) throws ReflectiveOperationException {
         Field f = refnums.get(proxy.getClass());
         if (f == null) {
             f = proxy.getClass().getDeclaredField("refnum");

@@ -73,6 +73,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile me.proton.core.humanverification.data.db.HumanVerificationDetailsDao _humanVerificationDetailsDao;
 
+  private volatile me.proton.core.keytransparency.data.local.AddressChangeDao _addressChangeDao;
+
+  private volatile me.proton.core.keytransparency.data.local.SelfAuditResultDao _selfAuditResultDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -101,6 +105,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntity` (`notificationId` TEXT NOT NULL, `userId` TEXT NOT NULL, `time` INTEGER NOT NULL, `type` TEXT NOT NULL, `payload` TEXT NOT NULL, PRIMARY KEY(`userId`, `notificationId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `DeviceSecretEntity` (`userId` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `secret` TEXT NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `HumanVerificationEntity` (`clientId` TEXT NOT NULL, `clientIdType` TEXT NOT NULL, `verificationMethods` TEXT NOT NULL, `verificationToken` TEXT, `state` TEXT NOT NULL, `tokenType` TEXT, `tokenCode` TEXT, PRIMARY KEY(`clientId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AddressChangeEntity` (`userId` TEXT NOT NULL, `changeId` TEXT NOT NULL, `counterEncrypted` TEXT NOT NULL, `emailEncrypted` TEXT NOT NULL, `epochIdEncrypted` TEXT NOT NULL, `creationTimestampEncrypted` TEXT NOT NULL, `publicKeysEncrypted` TEXT NOT NULL, `isObsolete` TEXT NOT NULL, PRIMARY KEY(`userId`, `changeId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SelfAuditResultEntity` (`userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eaaadbe2d10751f81d6243d5bd8d1b6')");
       }
@@ -129,6 +135,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `NotificationEntity`");
         db.execSQL("DROP TABLE IF EXISTS `DeviceSecretEntity`");
         db.execSQL("DROP TABLE IF EXISTS `HumanVerificationEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `AddressChangeEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `SelfAuditResultEntity`");
         final List<? extends Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (Callback _callback : _callbacks) {
@@ -574,6 +582,32 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoHumanVerificationEntity + "\n"
                   + " Found:\n" + _existingHumanVerificationEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsAddressChangeEntity = new HashMap<String, TableInfo.Column>(8);
+        _columnsAddressChangeEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("changeId", new TableInfo.Column("changeId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("counterEncrypted", new TableInfo.Column("counterEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("emailEncrypted", new TableInfo.Column("emailEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("epochIdEncrypted", new TableInfo.Column("epochIdEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("creationTimestampEncrypted", new TableInfo.Column("creationTimestampEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("publicKeysEncrypted", new TableInfo.Column("publicKeysEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("isObsolete", new TableInfo.Column("isObsolete", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoAddressChangeEntity = new TableInfo("AddressChangeEntity", _columnsAddressChangeEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingAddressChangeEntity = TableInfo.read(db, "AddressChangeEntity");
+        if (!_infoAddressChangeEntity.equals(_existingAddressChangeEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "AddressChangeEntity(me.proton.core.keytransparency.data.local.entity.AddressChangeEntity).\n"
+                  + " Expected:\n" + _infoAddressChangeEntity + "\n"
+                  + " Found:\n" + _existingAddressChangeEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsSelfAuditResultEntity = new HashMap<String, TableInfo.Column>(2);
+        _columnsSelfAuditResultEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSelfAuditResultEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoSelfAuditResultEntity = new TableInfo("SelfAuditResultEntity", _columnsSelfAuditResultEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingSelfAuditResultEntity = TableInfo.read(db, "SelfAuditResultEntity");
+        if (!_infoSelfAuditResultEntity.equals(_existingSelfAuditResultEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "SelfAuditResultEntity(me.proton.core.keytransparency.data.local.entity.SelfAuditResultEntity).\n"
+                  + " Expected:\n" + _infoSelfAuditResultEntity + "\n"
+                  + " Found:\n" + _existingSelfAuditResultEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8eaaadbe2d10751f81d6243d5bd8d1b6", "ba06f1d85496fad3d21e1094ff20ba96");
@@ -587,7 +621,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity","HumanVerificationEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity","HumanVerificationEntity","AddressChangeEntity","SelfAuditResultEntity");
   }
 
   @Override
@@ -618,6 +652,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `NotificationEntity`");
       _db.execSQL("DELETE FROM `DeviceSecretEntity`");
       _db.execSQL("DELETE FROM `HumanVerificationEntity`");
+      _db.execSQL("DELETE FROM `AddressChangeEntity`");
+      _db.execSQL("DELETE FROM `SelfAuditResultEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -658,6 +694,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(me.proton.core.notification.data.local.db.NotificationDao.class, me.proton.core.notification.data.local.db.NotificationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.auth.data.dao.DeviceSecretDao.class, me.proton.core.auth.data.dao.DeviceSecretDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.humanverification.data.db.HumanVerificationDetailsDao.class, me.proton.core.humanverification.data.db.HumanVerificationDetailsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.keytransparency.data.local.AddressChangeDao.class, me.proton.core.keytransparency.data.local.AddressChangeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.keytransparency.data.local.SelfAuditResultDao.class, me.proton.core.keytransparency.data.local.SelfAuditResultDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -1034,6 +1072,34 @@ public final class AppDatabase_Impl extends AppDatabase {
           _humanVerificationDetailsDao = new me.proton.core.humanverification.data.db.HumanVerificationDetailsDao_Impl(this);
         }
         return _humanVerificationDetailsDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.keytransparency.data.local.AddressChangeDao addressChangeDao() {
+    if (_addressChangeDao != null) {
+      return _addressChangeDao;
+    } else {
+      synchronized(this) {
+        if(_addressChangeDao == null) {
+          _addressChangeDao = new me.proton.core.keytransparency.data.local.AddressChangeDao_Impl(this);
+        }
+        return _addressChangeDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.keytransparency.data.local.SelfAuditResultDao selfAuditResultDao() {
+    if (_selfAuditResultDao != null) {
+      return _selfAuditResultDao;
+    } else {
+      synchronized(this) {
+        if(_selfAuditResultDao == null) {
+          _selfAuditResultDao = new me.proton.core.keytransparency.data.local.SelfAuditResultDao_Impl(this);
+        }
+        return _selfAuditResultDao;
       }
     }
   }

@@ -34,6 +34,9 @@ import me.proton.core.data.room.db.CommonConverters
 import me.proton.core.key.data.db.KeySaltDatabase
 import me.proton.core.key.data.db.PublicAddressDatabase
 import me.proton.core.key.data.entity.KeySaltEntity
+import me.proton.core.keytransparency.data.local.KeyTransparencyDatabase
+import me.proton.core.keytransparency.data.local.entity.AddressChangeEntity
+import me.proton.core.keytransparency.data.local.entity.SelfAuditResultEntity
 import me.proton.core.key.data.entity.PublicAddressEntity
 import me.proton.core.key.data.entity.PublicAddressInfoEntity
 import me.proton.core.key.data.entity.PublicAddressKeyDataEntity
@@ -75,7 +78,9 @@ import me.proton.core.usersettings.data.entity.UserSettingsEntity
         PushEntity::class,
         NotificationEntity::class,
         DeviceSecretEntity::class,
-        HumanVerificationEntity::class
+        HumanVerificationEntity::class,
+        AddressChangeEntity::class,
+        SelfAuditResultEntity::class
     ],
     version = AppDatabase.VERSION
 )
@@ -106,7 +111,8 @@ abstract class AppDatabase :
     PushDatabase,
     NotificationDatabase,
     AuthDatabase,
-    HumanVerificationDatabase {
+    HumanVerificationDatabase,
+    KeyTransparencyDatabase {
 
     override suspend fun <R> inTransaction(block: suspend () -> R): R = withTransaction(block)
 

@@ -11,6 +11,7 @@ import me.proton.core.account.data.db.AccountDatabase
 import me.proton.core.auth.data.db.AuthDatabase
 import me.proton.core.challenge.data.db.ChallengeDatabase
 import me.proton.core.humanverification.data.db.HumanVerificationDatabase
+import me.proton.core.keytransparency.data.local.KeyTransparencyDatabase
 import me.proton.core.eventmanager.data.db.EventMetadataDatabase
 import me.proton.core.featureflag.data.db.FeatureFlagDatabase
 import me.proton.core.notification.data.local.db.NotificationDatabase
@@ -72,6 +73,9 @@ abstract class BusinessSharedAccountModule {
 
     @Binds
     abstract fun bindHumanVerificationDatabase(db: AppDatabase): HumanVerificationDatabase
+
+    @Binds
+    abstract fun bindKeyTransparencyDatabase(db: AppDatabase): KeyTransparencyDatabase
 
     companion object {
 
