@@ -2,7 +2,7 @@
  * Stand-in for libgojni, the native library of the gopenpgp bindings (com.torvolio.gopenpgp, go.Seq), which
  * gomobile builds from the Go OpenPGP library. Each native that the library's crypto (me.proton.core.crypto)
  * reaches is a trampoline into Java: com.torvolio.gopenpgp.standin.Go.call(name, self, args), loaded by the same
- * class loader as the binding class that called it, does the work (BouncyCastle for OpenPGP, SRP-6a). go.Seq loads
+ * class loader as the binding class that called it, does the work (BouncyCastle for OpenPGP, SRP-6a, Kt for key transparency). go.Seq loads
  * one copy of this file per class loader, so the cached class below is always that loader's.
  */
 #include <jni.h>

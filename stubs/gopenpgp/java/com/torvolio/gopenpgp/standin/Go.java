@@ -1,6 +1,7 @@
 // Stand-in for the Go side of the gopenpgp bindings (the Go OpenPGP library that gomobile compiles into libgojni):
 // the trampolines of stubs/gopenpgp/c/gojni.c call Go.call for each native the library's crypto reaches. It keeps
-// the "Go objects" that the Java proxies hold by refnum and hands the work to Pgp (OpenPGP, BouncyCastle) and Srp6a.
+// the "Go objects" that the Java proxies hold by refnum and hands the work to Pgp (OpenPGP, BouncyCastle), Srp6a and
+// Kt (key transparency).
 package com.torvolio.gopenpgp.standin;
 
 import com.torvolio.gopenpgp.crypto.Key;
