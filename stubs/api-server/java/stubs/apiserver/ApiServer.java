@@ -359,6 +359,7 @@ public final class ApiServer implements AutoCloseable {
     reports.install();
     devices.install();
     PlanRoutes.of(this).install();
+    new KtRoutes(this).install();
   }
 
   private void issueTokens(Session session) {

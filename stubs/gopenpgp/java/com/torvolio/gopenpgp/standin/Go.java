@@ -1,6 +1,7 @@
 // Stand-in for the Go side of the gopenpgp bindings (the Go OpenPGP library that gomobile compiles into libgojni):
 // the trampolines of stubs/gopenpgp/c/gojni.c call Go.call for each native the library's crypto reaches. It keeps
-// the "Go objects" that the Java proxies hold by refnum and hands the work to Pgp (OpenPGP, BouncyCastle) and Srp6a.
+// the "Go objects" that the Java proxies hold by refnum and hands the work to Pgp (OpenPGP, BouncyCastle), Srp6a and
+// Kt (key transparency).
 package com.torvolio.gopenpgp.standin;
 
 import com.torvolio.gopenpgp.crypto.Key;
@@ -107,7 +108,10 @@ public final class Go {
             case "Server.verifyProofs": return ((Srp6a.Server) s).verifyProofs((byte[]) a[0], (byte[]) a[1]);
             case "Server.isCompleted": return ((Srp6a.Server) s).completed;
             case "Server.getSharedSession": return ((Srp6a.Server) s).sharedSession();
-            default: throw new UnsupportedOperationException("not in the gopenpgp stand-in: " + name);
+            default:
+                if (name.startsWith("Kt") || name.startsWith("Epoch.") || name.startsWith("InsertionProof.") || name.startsWith("Neighbours."))
+                    return Kt.call(name, s, a);
+                throw new UnsupportedOperationException("not in the gopenpgp stand-in: " + name);
         }
     }
 
@@ -128,7 +132,7 @@ public final class Go {
     }
 
     /** A new Go object: its refnum, with one reference (the proxy's). */
-    private static int ref(Object goValue) {
+    static int ref(Object goValue) {
         int refnum = next.getAndIncrement();
         objects.put(refnum, goValue);
         counts.put(refnum, new AtomicInteger(1));
@@ -136,7 +140,7 @@ public final class Go {
     }
 
     /** A new proxy of class cls for goValue, built through the proxy's (int refnum) constructor. */
-    private static Object proxy(Class<?> cls, Object goValue) throws ReflectiveOperationException {
+    static Object proxy(Class<?> cls, Object goValue) throws ReflectiveOperationException {
         Constructor<?> c = cls.getDeclaredConstructor(int.class);
         c.setAccessible(true);
         return c.newInstance(ref(goValue));
@@ -144,7 +148,7 @@ public final class Go {
 
     private static final Map<Class<?>, Field> refnums = new ConcurrentHashMap<>();
 
-    private static Object value(Object proxy) throws ReflectiveOperationException {
+    static Object value(Object proxy) throws ReflectiveOperationException {
         Field f = refnums.get(proxy.getClass());
         if (f == null) {
             f = proxy.getClass().getDeclaredField("refnum");

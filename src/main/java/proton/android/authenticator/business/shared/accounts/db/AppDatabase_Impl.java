@@ -74,6 +74,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile me.proton.core.humanverification.data.db.HumanVerificationDetailsDao _humanVerificationDetailsDao;
   private volatile me.proton.core.userrecovery.data.dao.DeviceRecoveryDao _deviceRecoveryDao;
 
+  private volatile me.proton.core.keytransparency.data.local.AddressChangeDao _addressChangeDao;
+
+  private volatile me.proton.core.keytransparency.data.local.SelfAuditResultDao _selfAuditResultDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -103,8 +107,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `DeviceSecretEntity` (`userId` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `secret` TEXT NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `HumanVerificationEntity` (`clientId` TEXT NOT NULL, `clientIdType` TEXT NOT NULL, `verificationMethods` TEXT NOT NULL, `verificationToken` TEXT, `state` TEXT NOT NULL, `tokenType` TEXT, `tokenCode` TEXT, PRIMARY KEY(`clientId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `RecoveryFileEntity` (`userId` TEXT NOT NULL, `createdAtUtcMillis` INTEGER NOT NULL, `keyCount` INTEGER, `recoveryFile` TEXT NOT NULL, `recoverySecretHash` TEXT NOT NULL, PRIMARY KEY(`recoverySecretHash`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AddressChangeEntity` (`userId` TEXT NOT NULL, `changeId` TEXT NOT NULL, `counterEncrypted` TEXT NOT NULL, `emailEncrypted` TEXT NOT NULL, `epochIdEncrypted` TEXT NOT NULL, `creationTimestampEncrypted` TEXT NOT NULL, `publicKeysEncrypted` TEXT NOT NULL, `isObsolete` TEXT NOT NULL, PRIMARY KEY(`userId`, `changeId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SelfAuditResultEntity` (`userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a273fc49cc9d525d41e2d593c171a660')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b7f36e0ad3f5a7ff7b30b4d441020803')");
       }
 
       @Override
@@ -132,6 +138,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `DeviceSecretEntity`");
         db.execSQL("DROP TABLE IF EXISTS `HumanVerificationEntity`");
         db.execSQL("DROP TABLE IF EXISTS `RecoveryFileEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `AddressChangeEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `SelfAuditResultEntity`");
         final List<? extends Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (Callback _callback : _callbacks) {
@@ -590,9 +598,35 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoRecoveryFileEntity + "\n"
                   + " Found:\n" + _existingRecoveryFileEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsAddressChangeEntity = new HashMap<String, TableInfo.Column>(8);
+        _columnsAddressChangeEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("changeId", new TableInfo.Column("changeId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("counterEncrypted", new TableInfo.Column("counterEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("emailEncrypted", new TableInfo.Column("emailEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("epochIdEncrypted", new TableInfo.Column("epochIdEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("creationTimestampEncrypted", new TableInfo.Column("creationTimestampEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("publicKeysEncrypted", new TableInfo.Column("publicKeysEncrypted", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAddressChangeEntity.put("isObsolete", new TableInfo.Column("isObsolete", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoAddressChangeEntity = new TableInfo("AddressChangeEntity", _columnsAddressChangeEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingAddressChangeEntity = TableInfo.read(db, "AddressChangeEntity");
+        if (!_infoAddressChangeEntity.equals(_existingAddressChangeEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "AddressChangeEntity(me.proton.core.keytransparency.data.local.entity.AddressChangeEntity).\n"
+                  + " Expected:\n" + _infoAddressChangeEntity + "\n"
+                  + " Found:\n" + _existingAddressChangeEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsSelfAuditResultEntity = new HashMap<String, TableInfo.Column>(2);
+        _columnsSelfAuditResultEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSelfAuditResultEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoSelfAuditResultEntity = new TableInfo("SelfAuditResultEntity", _columnsSelfAuditResultEntity, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingSelfAuditResultEntity = TableInfo.read(db, "SelfAuditResultEntity");
+        if (!_infoSelfAuditResultEntity.equals(_existingSelfAuditResultEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "SelfAuditResultEntity(me.proton.core.keytransparency.data.local.entity.SelfAuditResultEntity).\n"
+                  + " Expected:\n" + _infoSelfAuditResultEntity + "\n"
+                  + " Found:\n" + _existingSelfAuditResultEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "a273fc49cc9d525d41e2d593c171a660", "ba06f1d85496fad3d21e1094ff20ba96");
+    }, "b7f36e0ad3f5a7ff7b30b4d441020803", "ba06f1d85496fad3d21e1094ff20ba96");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -603,7 +637,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity","HumanVerificationEntity","RecoveryFileEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountEntity","SessionEntity","SessionDetailsEntity","UserEntity","UserKeyEntity","AddressEntity","AddressKeyEntity","KeySaltEntity","PublicAddressEntity","PublicAddressKeyEntity","PublicAddressInfoEntity","PublicAddressKeyDataEntity","UserSettingsEntity","OrganizationEntity","EventMetadataEntity","FeatureFlagEntity","TelemetryEventEntity","ChallengeFrameEntity","PushEntity","NotificationEntity","DeviceSecretEntity","HumanVerificationEntity","RecoveryFileEntity","AddressChangeEntity","SelfAuditResultEntity");
   }
 
   @Override
@@ -635,6 +669,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `DeviceSecretEntity`");
       _db.execSQL("DELETE FROM `HumanVerificationEntity`");
       _db.execSQL("DELETE FROM `RecoveryFileEntity`");
+      _db.execSQL("DELETE FROM `AddressChangeEntity`");
+      _db.execSQL("DELETE FROM `SelfAuditResultEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -676,6 +712,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(me.proton.core.auth.data.dao.DeviceSecretDao.class, me.proton.core.auth.data.dao.DeviceSecretDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.humanverification.data.db.HumanVerificationDetailsDao.class, me.proton.core.humanverification.data.db.HumanVerificationDetailsDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(me.proton.core.userrecovery.data.dao.DeviceRecoveryDao.class, me.proton.core.userrecovery.data.dao.DeviceRecoveryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.keytransparency.data.local.AddressChangeDao.class, me.proton.core.keytransparency.data.local.AddressChangeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(me.proton.core.keytransparency.data.local.SelfAuditResultDao.class, me.proton.core.keytransparency.data.local.SelfAuditResultDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -1066,6 +1104,34 @@ public final class AppDatabase_Impl extends AppDatabase {
           _deviceRecoveryDao = new me.proton.core.userrecovery.data.dao.DeviceRecoveryDao_Impl(this);
         }
         return _deviceRecoveryDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.keytransparency.data.local.AddressChangeDao addressChangeDao() {
+    if (_addressChangeDao != null) {
+      return _addressChangeDao;
+    } else {
+      synchronized(this) {
+        if(_addressChangeDao == null) {
+          _addressChangeDao = new me.proton.core.keytransparency.data.local.AddressChangeDao_Impl(this);
+        }
+        return _addressChangeDao;
+      }
+    }
+  }
+
+  @Override
+  public me.proton.core.keytransparency.data.local.SelfAuditResultDao selfAuditResultDao() {
+    if (_selfAuditResultDao != null) {
+      return _selfAuditResultDao;
+    } else {
+      synchronized(this) {
+        if(_selfAuditResultDao == null) {
+          _selfAuditResultDao = new me.proton.core.keytransparency.data.local.SelfAuditResultDao_Impl(this);
+        }
+        return _selfAuditResultDao;
       }
     }
   }
