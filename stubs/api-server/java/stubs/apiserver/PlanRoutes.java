@@ -6,9 +6,10 @@
 //   POST payments/{v}/subscription         {"Amount", "Currency", "PaymentToken", "Plans", "Cycle", "External"}: subscribes
 //                                          (the amount due must match; a chargeable token pays it and is consumed)
 //   GET  payments/{v}/status/google        the payment providers on ({"VendorStates"}; setVendorState)
-//   GET  payments/{v}/methods              the caller's saved payment methods (none kept here)
+//   GET  payments/{v}/methods              the caller's saved payment methods (addPaymentMethod)
 //   POST payments/{v}/tokens               {"Amount", "Currency", "Payment": {"Type": "google", "Details": {...}}}: a token,
-//                                          chargeable at once for a store purchase
+//                                          chargeable at once for a store purchase; a card ("Type": "card") or a saved
+//                                          "PaymentMethodID" gets a token left pending (no card is ever charged here)
 //   GET  payments/{v}/tokens/{token}       its status (0 pending, 1 chargeable, 2 failed, 3 consumed)
 package stubs.apiserver;
 
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 
 public final class PlanRoutes {
 
+  static final int TOKEN_PENDING = 0;
   static final int TOKEN_CHARGEABLE = 1;
   static final int TOKEN_CONSUMED = 3;
   static final int CODE_PAYMENT_REQUIRED = 22101;
@@ -31,6 +33,7 @@ public final class PlanRoutes {
   private final List<JSONObject> plans = new CopyOnWriteArrayList<>();
   private final Map<String, JSONObject> subscriptions = new ConcurrentHashMap<>();
   private final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
+  private final Map<String, List<JSONObject>> methods = new ConcurrentHashMap<>();
   private final Map<String, Boolean> vendorStates = new ConcurrentHashMap<>(Map.of("Card", false, "PayPal", false, "InApp", true));
 
   private static final Map<ApiServer, PlanRoutes> routes = new ConcurrentHashMap<>();
@@ -63,6 +66,14 @@ public final class PlanRoutes {
 
   public void setVendorState(String vendor, boolean enabled) {
     vendorStates.put(vendor, enabled);
+  }
+
+  /** Saves a payment method of [type] ("card", "paypal") with its [details] for [userId]; returns its id. */
+  public String addPaymentMethod(String userId, String type, JSONObject details) throws JSONException {
+    String id = "pm-" + UUID.randomUUID();
+    methods.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>())
+        .add(new JSONObject().put("ID", id).put("Type", type).put("Details", details));
+    return id;
   }
 
   /** The paid subscription of [userId], or null. */
@@ -105,10 +116,12 @@ public final class PlanRoutes {
       return ApiServer.Response.ok(new JSONObject().put("Subscription", subscription));
     });
     server.route("GET", "payments/{v}/status/google", false, request -> ApiServer.Response.ok(new JSONObject().put("VendorStates", new JSONObject(vendorStates))));
-    server.route("GET", "payments/{v}/methods", true, request -> ApiServer.Response.ok(new JSONObject().put("PaymentMethods", new JSONArray())));
+    server.route("GET", "payments/{v}/methods", true, request -> ApiServer.Response.ok(new JSONObject()
+        .put("PaymentMethods", new JSONArray(request.session.userId == null ? List.of() : methods.getOrDefault(request.session.userId, List.of())))));
     server.route("POST", "payments/{v}/tokens", true, request -> {
       JSONObject body = request.json();
       JSONObject payment = body.optJSONObject("Payment");
+      if (body.has("PaymentMethodID") || payment != null && "card".equals(payment.optString("Type"))) return cardToken(request, body, payment);
       if (payment == null || !"google".equals(payment.optString("Type"))) throw invalid("Only store purchases are taken here");
       JSONObject details = payment.getJSONObject("Details");
       if (details.optString("PurchaseToken").isEmpty() || details.optString("ProductID").isEmpty()) throw invalid("No purchase");
@@ -121,6 +134,22 @@ public final class PlanRoutes {
       if (token == null) throw new ApiServer.ApiError(422, ApiServer.CODE_NOT_FOUND, "No such token");
       return ApiServer.Response.ok(new JSONObject().put("Status", token.getInt("Status")));
     });
+  }
+
+  private ApiServer.Response cardToken(ApiServer.Request request, JSONObject body, JSONObject payment) throws Exception {
+    if (payment != null) {
+      JSONObject card = payment.getJSONObject("Details");
+      for (String field : new String[] {"Number", "ExpMonth", "ExpYear", "CVC"}) {
+        if (card.optString(field).isEmpty()) throw invalid("Card " + field + " missing");
+      }
+    } else {
+      String id = body.getString("PaymentMethodID");
+      List<JSONObject> saved = request.session.userId == null ? List.of() : methods.getOrDefault(request.session.userId, List.of());
+      if (saved.stream().noneMatch(m -> id.equals(m.optString("ID")))) throw invalid("Unknown payment method");
+    }
+    String token = UUID.randomUUID().toString();
+    tokens.put(token, new JSONObject().put("Status", TOKEN_PENDING).put("Amount", body.getLong("Amount")));
+    return ApiServer.Response.ok(new JSONObject().put("Token", token).put("Status", TOKEN_PENDING));
   }
 
   private String freeTitle() {

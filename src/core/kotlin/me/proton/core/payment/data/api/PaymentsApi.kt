@@ -18,6 +18,9 @@ internal interface PaymentsApi {
     @POST("payments/{version}/tokens")
     suspend fun createPaymentToken(@Path("version") version: String, @Body body: CreatePaymentTokenRequest): PaymentTokenResponse
 
+    @POST("payments/{version}/tokens")
+    suspend fun createCardPaymentToken(@Path("version") version: String, @Body body: CardTokenRequest): PaymentTokenResponse
+
     @GET("payments/{version}/tokens/{token}")
     suspend fun getPaymentTokenStatus(@Path("version") version: String, @Path("token") token: String): PaymentTokenResponse
 }
@@ -51,6 +54,28 @@ internal data class StorePaymentDetails(
     @SerialName("PurchaseToken") val purchaseToken: String,
     @SerialName("OrderID") val orderId: String,
     @SerialName("CustomerID") val customerId: String
+)
+
+@Serializable
+internal data class CardTokenRequest(
+    @SerialName("Amount") val amount: Long,
+    @SerialName("Currency") val currency: String,
+    @SerialName("Payment") val payment: CardPayment? = null,
+    @SerialName("PaymentMethodID") val paymentMethodId: String? = null
+)
+
+@Serializable
+internal data class CardPayment(@SerialName("Type") val type: String, @SerialName("Details") val details: CardDetails)
+
+@Serializable
+internal data class CardDetails(
+    @SerialName("Number") val number: String,
+    @SerialName("ExpMonth") val expMonth: String,
+    @SerialName("ExpYear") val expYear: String,
+    @SerialName("CVC") val cvc: String,
+    @SerialName("Name") val name: String,
+    @SerialName("Country") val country: String,
+    @SerialName("ZIP") val zip: String
 )
 
 @Serializable

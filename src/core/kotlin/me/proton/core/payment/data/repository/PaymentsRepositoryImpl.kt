@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import me.proton.core.domain.entity.UserId
 import me.proton.core.network.data.ApiProvider
+import me.proton.core.payment.data.api.CardDetails
+import me.proton.core.payment.data.api.CardPayment
+import me.proton.core.payment.data.api.CardTokenRequest
 import me.proton.core.payment.data.api.CreatePaymentTokenRequest
 import me.proton.core.payment.data.api.PaymentsApi
 import me.proton.core.payment.data.api.StorePayment
@@ -16,6 +19,7 @@ import me.proton.core.payment.domain.entity.PaymentMethod
 import me.proton.core.payment.domain.entity.PaymentProvider
 import me.proton.core.payment.domain.entity.PaymentTokenResult
 import me.proton.core.payment.domain.entity.PaymentTokenStatus
+import me.proton.core.payment.domain.entity.PaymentType
 import me.proton.core.payment.domain.entity.Purchase
 import me.proton.core.payment.domain.features.IsPaymentsV5Enabled
 import me.proton.core.payment.domain.repository.PaymentsRepository
@@ -52,6 +56,22 @@ class PaymentsRepositoryImpl @Inject constructor(
     ): PaymentTokenResult = api(sessionUserId).invoke {
         val payment = StorePayment("google", StorePaymentDetails(productId, purchaseToken, orderId, customerId))
         val response = createPaymentToken(version(sessionUserId), CreatePaymentTokenRequest(amount, currency, payment))
+        PaymentTokenResult(requireNotNull(response.token), status(response.status), response.approvalUrl)
+    }.valueOrThrow
+
+    override suspend fun createPaymentToken(
+        sessionUserId: UserId?,
+        amount: Long,
+        currency: String,
+        paymentType: PaymentType
+    ): PaymentTokenResult = api(sessionUserId).invoke {
+        val request = when (paymentType) {
+            is PaymentType.CreditCard -> with(paymentType.card) {
+                CardTokenRequest(amount, currency, CardPayment("card", CardDetails(number, expMonth, expYear, cvc, name, country, zip)))
+            }
+            is PaymentType.SavedMethod -> CardTokenRequest(amount, currency, paymentMethodId = paymentType.paymentMethodId)
+        }
+        val response = createCardPaymentToken(version(sessionUserId), request)
         PaymentTokenResult(requireNotNull(response.token), status(response.status), response.approvalUrl)
     }.valueOrThrow
 

@@ -9,6 +9,23 @@ data class PaymentMethod(val id: String, val type: String, val details: String? 
 
 enum class PaymentTokenStatus { PENDING, CHARGEABLE, FAILED, CONSUMED, NOT_SUPPORTED }
 
+/** A card typed in to pay with: [country] an ISO code, [expMonth]/[expYear] as written on it. */
+data class Card(
+    val number: String,
+    val cvc: String,
+    val expMonth: String,
+    val expYear: String,
+    val name: String,
+    val country: String,
+    val zip: String
+)
+
+/** What a card payment is made with: a new card or a method the account keeps. */
+sealed class PaymentType {
+    data class CreditCard(val card: Card) : PaymentType()
+    data class SavedMethod(val paymentMethodId: String) : PaymentType()
+}
+
 data class PaymentTokenResult(val token: String, val status: PaymentTokenStatus, val approvalUrl: String? = null)
 
 /** What the store answers for a purchase of [productId]: [token] proves it, [acknowledged] once confirmed. */

@@ -5,6 +5,7 @@ import me.proton.core.domain.entity.UserId
 import me.proton.core.payment.domain.entity.PaymentMethod
 import me.proton.core.payment.domain.entity.PaymentProvider
 import me.proton.core.payment.domain.entity.PaymentTokenResult
+import me.proton.core.payment.domain.entity.PaymentType
 import me.proton.core.payment.domain.entity.PaymentTokenStatus
 import me.proton.core.payment.domain.entity.Purchase
 
@@ -24,6 +25,9 @@ interface PaymentsRepository {
         orderId: String,
         customerId: String
     ): PaymentTokenResult
+
+    /** A token for [amount] paid by a card or a saved method. */
+    suspend fun createPaymentToken(sessionUserId: UserId?, amount: Long, currency: String, paymentType: PaymentType): PaymentTokenResult
 
     suspend fun getPaymentTokenStatus(sessionUserId: UserId?, paymentToken: String): PaymentTokenStatus
 }

@@ -8,6 +8,7 @@ import me.proton.core.payment.domain.entity.GooglePurchase
 import me.proton.core.payment.domain.entity.PaymentMethod
 import me.proton.core.payment.domain.entity.PaymentProvider
 import me.proton.core.payment.domain.entity.PaymentTokenResult
+import me.proton.core.payment.domain.entity.PaymentType
 import me.proton.core.payment.domain.entity.PaymentTokenStatus
 import me.proton.core.payment.domain.repository.PaymentsRepository
 
@@ -67,6 +68,9 @@ class CreatePaymentToken @Inject constructor(private val paymentsRepository: Pay
         paymentsRepository.createPaymentToken(
             userId, amount, currency, purchase.productId, purchase.token, purchase.orderId, purchase.customerId
         )
+
+    suspend operator fun invoke(userId: UserId?, amount: Long, currency: String, paymentType: PaymentType): PaymentTokenResult =
+        paymentsRepository.createPaymentToken(userId, amount, currency, paymentType)
 }
 
 class GetPaymentTokenStatus @Inject constructor(private val paymentsRepository: PaymentsRepository) {
