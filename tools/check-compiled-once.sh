@@ -6,7 +6,8 @@
 #     would be compiled in a later stage and silently overwrite the committed class file);
 #  2. every committed and every generated source has its class file;
 #  3. the processing-only copies fed to Dagger (target/hilt/roots, target/hilt/overlay: committed files + scope /
-#     ViewModel-qualifier annotations) were never compiled: the class files carry none of the added annotations.
+#     ViewModel-qualifier annotations) were never compiled: the class files carry none of the added annotations
+#     (except the component copy that stands in for a left-out committed component, target/hilt/component).
 set -euo pipefail
 cd "${1:-.}"
 fqcn() { for f in "$@"; do p=$(grep -m1 -oP '^package\s+\K[\w.]+' "$f" || true); echo "${p:+$p.}$(basename "$f" .java)"; done; }
@@ -27,6 +28,7 @@ for c in $committed $generated; do
 done
 classes=()
 for f in $(javas target/hilt/roots) $(javas target/hilt/overlay); do
+  [ -f "target/hilt/component/${f#target/hilt/*/}" ] && continue
   c=$(fqcn "$f"); base="target/classes/${c//.//}"
   for cls in "$base.class" "$base"\$*.class; do [ -f "$cls" ] && classes+=("$cls"); done
 done

@@ -23,7 +23,6 @@ import me.proton.core.network.domain.humanverification.HumanVerificationListener
 import me.proton.core.network.domain.humanverification.HumanVerificationProvider
 import okhttp3.OkHttpClient
 import javax.inject.Singleton
-import kotlin.time.TimeSource
 
 @Module
 abstract class CoreHumanVerificationModule {
@@ -57,9 +56,6 @@ abstract class CoreHumanVerificationModule {
     abstract fun bindNetworkRequestOverrider(impl: NetworkRequestOverriderImpl): NetworkRequestOverrider
 
     companion object {
-        @Provides
-        fun provideTimeSource(): TimeSource = TimeSource.Monotonic
-
         /** The API client's HTTP client (cookies, pins, headers), for the verification page's requests. */
         @Provides
         fun provideOkHttpClient(factory: ApiManagerFactory): OkHttpClient = factory.okHttpClient
