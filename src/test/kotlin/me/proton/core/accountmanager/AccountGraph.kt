@@ -14,7 +14,7 @@ import me.proton.core.accountmanager.data.AccountManagerImpl_Factory
 import me.proton.core.accountmanager.data.SessionListenerImpl_Factory
 import me.proton.core.accountmanager.data.SessionProviderImpl_Factory
 import me.proton.core.accountmanager.domain.SessionManager
-import me.proton.core.accountrecovery.domain.repository.AccountRecoveryRepository
+import me.proton.core.accountrecovery.data.repository.AccountRecoveryRepositoryImpl_Factory
 import me.proton.core.auth.data.repository.AuthRepositoryImpl_Factory
 import me.proton.core.auth.domain.usecase.ValidateServerProof
 import me.proton.core.auth.domain.usecase.sso.GetEncryptedSecret
@@ -137,7 +137,7 @@ class AccountGraph(val server: ApiServer) : AutoCloseable {
         userRepository,
         KeySaltRepositoryImpl_Factory.newInstance(db, apiProvider, scopeProvider),
         PrivateKeyRepositoryImpl_Factory.newInstance(apiProvider, ValidateServerProof()),
-        object : AccountRecoveryRepository {},
+        AccountRecoveryRepositoryImpl_Factory.newInstance(apiProvider, ValidateServerProof()),
         secretProvider,
         cryptoContext,
         GenerateSignedKeyList_Factory.newInstance(cryptoContext),

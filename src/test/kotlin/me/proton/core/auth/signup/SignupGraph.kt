@@ -57,8 +57,8 @@ import me.proton.core.user.data.UserAddressManagerImpl_Factory
 import me.proton.core.user.data.repository.DomainRepositoryImpl_Factory
 import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl_Factory
 import me.proton.core.user.data.usecase.GenerateSignedKeyList_Factory
-import me.proton.core.usersettings.data.repository.UserSettingsLocalDataSourceImpl_Factory
-import me.proton.core.usersettings.data.repository.UserSettingsRemoteDataSourceImpl_Factory
+import me.proton.core.usersettings.data.db.UserSettingsLocalDataSourceImpl_Factory
+import me.proton.core.usersettings.data.api.UserSettingsRemoteDataSourceImpl_Factory
 import me.proton.core.usersettings.data.repository.UserSettingsRepositoryImpl_Factory
 import me.proton.core.usersettings.domain.usecase.GetUserSettings
 import org.json.JSONObject
