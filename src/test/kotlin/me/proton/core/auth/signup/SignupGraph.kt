@@ -3,11 +3,8 @@ package me.proton.core.auth.signup
 import androidx.lifecycle.SavedStateHandle
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.torvolio.gopenpgp.srp.Server
-import com.torvolio.gopenpgp.standin.ServerSide
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Base64
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -45,6 +42,16 @@ import me.proton.core.observability.domain.ObservabilityManager
 import me.proton.core.observability.domain.usecase.IsObservabilityEnabled
 import me.proton.core.payment.presentation.PaymentsOrchestrator_Factory
 import me.proton.core.plan.domain.usecase.CanUpgrade
+import me.proton.core.plan.domain.usecase.CanUpgrade_Factory
+import me.proton.core.plan.domain.usecase.GetDynamicPlans_Factory
+import me.proton.core.plan.data.PlanIconsEndpointProviderImpl_Factory
+import me.proton.core.plan.data.repository.PlansRepositoryImpl_Factory
+import me.proton.core.plan.data.usecase.GetSessionUserIdForPaymentApi_Factory
+import me.proton.core.payment.data.repository.PaymentsRepositoryImpl
+import me.proton.core.payment.domain.features.IsPaymentsV5Enabled
+import me.proton.core.payment.domain.usecase.GetAvailablePaymentProviders
+import me.proton.core.domain.entity.AppStore
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import me.proton.core.plan.presentation.PlansOrchestrator
 import me.proton.core.telemetry.data.repository.TelemetryLocalDataSourceImpl_Factory
 import me.proton.core.telemetry.data.repository.TelemetryRemoteDataSourceImpl_Factory
@@ -61,7 +68,6 @@ import me.proton.core.usersettings.data.db.UserSettingsLocalDataSourceImpl_Facto
 import me.proton.core.usersettings.data.api.UserSettingsRemoteDataSourceImpl_Factory
 import me.proton.core.usersettings.data.repository.UserSettingsRepositoryImpl_Factory
 import me.proton.core.usersettings.domain.usecase.GetUserSettings
-import org.json.JSONObject
 import org.robolectric.shadows.ShadowLooper
 import stubs.apiserver.ApiServer
 
@@ -145,6 +151,18 @@ class SignupGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
         DefaultUserCheck_Factory.newInstance(context, accounts.accountManager, accounts.userManager)
     )
 
+    /** Whether sign-up offers paid plans: not here (the app's flag off). */
+    private fun canUpgrade(): CanUpgrade {
+        val v5 = object : IsPaymentsV5Enabled {
+            override fun invoke(userId: UserId?) = true
+        }
+        val sessionUserId = GetSessionUserIdForPaymentApi_Factory.newInstance(accounts.userManager)
+        val icons = PlanIconsEndpointProviderImpl_Factory.newInstance(accounts.server.baseUrl().toHttpUrl(), NetworkPrefs(context))
+        val plans = PlansRepositoryImpl_Factory.newInstance(accounts.apiProvider, icons, sessionUserId, accounts.userManager, v5)
+        val providers = GetAvailablePaymentProviders(PaymentsRepositoryImpl(accounts.apiProvider, sessionUserId, v5), AppStore.GooglePlay, Optional.empty())
+        return CanUpgrade_Factory.newInstance(false, GetDynamicPlans_Factory.newInstance(plans, AppStore.GooglePlay), providers, Optional.empty())
+    }
+
     fun signupViewModel() = SignupViewModel_Factory.newInstance(
         HumanVerificationExternalInputImpl_Factory.newInstance(),
         performCreateUser,
@@ -155,13 +173,13 @@ class SignupGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
             postLoginAccountSetup
         ),
         accounts.keyStoreCrypto,
-        PlansOrchestrator(),
+        PlansOrchestrator(false),
         PaymentsOrchestrator_Factory.newInstance(),
         PerformLogin(accounts.authRepository, accounts.cryptoContext, challengeManager),
         challengeManager,
         SignupChallengeConfig(),
         observabilityManager,
-        CanUpgrade(),
+        canUpgrade(),
         telemetryManager,
         SavedStateHandle()
     )
@@ -193,51 +211,6 @@ class SignupGraph(server: ApiServer = ApiServer.start(0)) : AutoCloseable {
             connection.outputStream.use { it.write(form.toByteArray()) }
         }
         return connection.inputStream.use { it.readBytes().decodeToString() }
-    }
-
-    /**
-     * Sign-in with a password (SRP), first keys and first address, as sign-in (issue 14) answers them, for the users
-     * sign-up created; the stand-in's own sign-in routes, when it has them, come first.
-     */
-    fun installSignInRoutes() {
-        val challenges = mutableMapOf<String, Pair<String, Server>>()
-        server.route("POST", "auth/info", true) { request ->
-            val username = request.json().getString("Username")
-            val userId = requireNotNull(server.signup().accountNamed(username)).userId
-            val password = requireNotNull(server.signup().password(userId))
-            val srp = Server(ServerSide.modulus(), password.verifier, 2048)
-            val session = "srp-${challenges.size}"
-            challenges[session] = userId to srp
-            ApiServer.Response.ok(
-                JSONObject().put("Version", 4).put("Modulus", ServerSide.signedModulus())
-                    .put("ServerEphemeral", Base64.getEncoder().encodeToString(srp.generateChallenge()))
-                    .put("Salt", password.salt).put("SRPSession", session)
-            )
-        }
-        server.route("POST", "auth", true) { request ->
-            val body = request.json()
-            val (userId, srp) = requireNotNull(challenges.remove(body.getString("SRPSession")))
-            val proof = srp.verifyProofs(
-                Base64.getDecoder().decode(body.getString("ClientEphemeral")),
-                Base64.getDecoder().decode(body.getString("ClientProof"))
-            )
-            val session = server.createSession(userId)
-            ApiServer.Response.ok(
-                JSONObject().put("UID", session.uid).put("UserID", userId).put("AccessToken", session.accessToken())
-                    .put("RefreshToken", session.refreshToken()).put("Scopes", org.json.JSONArray(listOf("full")))
-                    .put("ServerProof", Base64.getEncoder().encodeToString(proof)).put("PasswordMode", 1)
-            )
-        }
-        server.route("POST", "core/v4/keys/setup", true) { request ->
-            val body = request.json()
-            server.users().addUserKey(request.session.userId, "key-1", body.getString("PrimaryKey"), body.getString("KeySalt"), true)
-            ApiServer.Response.ok(JSONObject())
-        }
-        server.route("POST", "core/v4/addresses/setup", true) { request ->
-            val data = server.users().user(request.session.userId)
-            val id = server.users().addAddress(request.session.userId, data.user.getString("Name") + "@" + request.json().getString("Domain"))
-            ApiServer.Response.ok(JSONObject().put("Address", data.addresses.first { it.getString("ID") == id }))
-        }
     }
 
     override fun close() {
