@@ -44,7 +44,7 @@ import stubs.keystore.AndroidKeyStoreProvider
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
 class StartTest {
 
     @get:Rule
