@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import me.proton.core.network.data.di.BaseProtonApiUrl
 import me.proton.core.network.domain.NetworkPrefs
 import me.proton.core.network.domain.client.ExtraHeaderProvider
 import me.proton.core.presentation.databinding.ProtonWebviewActivityBinding
@@ -24,6 +25,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 class ProtonWebViewActivity : Hilt_ProtonWebViewActivity() {
 
     @Inject
+    @BaseProtonApiUrl
     lateinit var baseApiUrl: HttpUrl
 
     @Inject
