@@ -12,6 +12,7 @@ import me.proton.core.auth.data.db.AuthDatabase
 import me.proton.core.challenge.data.db.ChallengeDatabase
 import me.proton.core.humanverification.data.db.HumanVerificationDatabase
 import me.proton.core.keytransparency.data.local.KeyTransparencyDatabase
+import me.proton.core.userrecovery.data.db.DeviceRecoveryDatabase
 import me.proton.core.eventmanager.data.db.EventMetadataDatabase
 import me.proton.core.featureflag.data.db.FeatureFlagDatabase
 import me.proton.core.notification.data.local.db.NotificationDatabase
@@ -76,6 +77,9 @@ abstract class BusinessSharedAccountModule {
 
     @Binds
     abstract fun bindKeyTransparencyDatabase(db: AppDatabase): KeyTransparencyDatabase
+
+    @Binds
+    abstract fun bindDeviceRecoveryDatabase(db: AppDatabase): DeviceRecoveryDatabase
 
     companion object {
 
