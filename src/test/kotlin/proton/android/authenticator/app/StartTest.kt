@@ -2,6 +2,7 @@ package proton.android.authenticator.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.biometrics.BiometricManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,14 +11,17 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.testing.TestListenableWorkerBuilder
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -25,26 +29,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowLooper
 import proton.android.authenticator.app.ui.MainActivity
-import proton.android.authenticator.features.home.master.R as homeR
-import proton.android.authenticator.features.onboarding.biometrics.R as biometricsR
-import proton.android.authenticator.features.onboarding.master.R as onboardingR
-import proton.android.authenticator.shared.ui.R as uiR
 import proton.android.authenticator.app.workers.BackupWorker
 import proton.android.authenticator.app.workers.KeyWorker
 import proton.android.authenticator.app.workers.SessionExpiredWorker
 import proton.android.authenticator.app.workers.SyncWorker
+import proton.android.authenticator.features.home.master.R as homeR
+import proton.android.authenticator.features.onboarding.biometrics.R as biometricsR
+import proton.android.authenticator.features.onboarding.master.R as onboardingR
+import proton.android.authenticator.features.unlock.master.R as unlockR
+import proton.android.authenticator.proto.preferences.backups.BackupPreferences
+import proton.android.authenticator.shared.ui.R as uiR
 import stubs.apiserver.ApiServer
 import stubs.keystore.AndroidKeyStoreProvider
 
 /**
- * The start: the host creates App from the manifest (its initializers run), then MainActivity, on a phone-sized
- * screen. The first start shows onboarding; its first screen is printed and drawn into target/start.png (README's
- * start command).
+ * The start: the host creates App from the manifest, the start creates the manifest's startup provider (its
+ * initializers run, as on a device's process start; [ProcessStart]), then MainActivity, on a phone-sized screen. The
+ * first start shows onboarding; its first screen is printed and drawn into target/start.png (README's start command).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp")
+@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowConnectedConnectivityManager::class])
 class StartTest {
 
     @get:Rule
@@ -53,24 +63,48 @@ class StartTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Test
-    fun `a first start shows onboarding and the next one home`() {
+    fun `a first start runs the initializers and shows onboarding, the next one home, and the lock hides the codes`() {
+        val home = app.getString(homeR.string.home_empty_action_primary)
+        // Backups turned on in an earlier run.
+        File(app.filesDir, "datastore/backup_preferences.pb").apply { parentFile!!.mkdirs() }.outputStream()
+            .use(BackupPreferences.newBuilder().setIsBackupEnabled(true).build()::writeTo)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        ProcessStart.start(app)
+
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitForText(app.getString(onboardingR.string.onboarding_master_action))
             showFirstScreen(scenario)
             compose.clickWhenShown(app.getString(onboardingR.string.onboarding_master_action))
             compose.clickWhenShown(app.getString(uiR.string.action_skip))
-            compose.waitForText(app.getString(biometricsR.string.onboarding_biometrics_title))
-            compose.clickWhenShown(app.getString(uiR.string.action_skip))
-            compose.waitForText(app.getString(homeR.string.home_empty_action_primary))
+            compose.clickWhenShown(app.getString(biometricsR.string.onboarding_biometrics_action_enable_biometrics))
+            compose.authenticate()
+            compose.waitForText(home)
+
+            assertTrue(File(app.cacheDir, "logs/authenticator.log").readLines().size > 1)
+            compose.waitUntil(TIMEOUT_MILLIS) {
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("BackupPeriodicWork").get().any { info -> !info.state.isFinished }
+            }
+
+            // The process goes to the background (ProcessLifecycleOwner tells of it after its delay) and back.
+            scenario.moveToState(Lifecycle.State.CREATED)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            compose.waitForText(app.getString(unlockR.string.unlock_screen_title))
+            assertTrue(compose.onAllNodes(hasText(home)).fetchSemanticsNodes().isEmpty())
+            compose.authenticate()
+            compose.waitForText(home)
         }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForText(app.getString(homeR.string.home_empty_action_primary))
+            compose.waitForText(app.getString(unlockR.string.unlock_screen_title))
+            compose.authenticate()
+            compose.waitForText(home)
         }
     }
 
     @Test
     fun `the workers the initializers enqueue are built by the Hilt worker factory`() {
-        val workManagerFactory = WorkManager.getInstance(app).configuration.workerFactory
+        val workManagerFactory = app.workManagerConfiguration.workerFactory
         val hiltOnly = object : WorkerFactory() {
             override fun createWorker(context: android.content.Context, workerClassName: String, params: androidx.work.WorkerParameters) =
                 workManagerFactory.createWorker(context, workerClassName, params) ?: error("$workerClassName not built by Hilt")
@@ -102,6 +136,15 @@ class StartTest {
 
     private fun ComposeTestRule.waitForText(text: String) = waitUntil(TIMEOUT_MILLIS) {
         onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The biometric prompt is shown from the main looper, which only the compose rule's idling runs. */
+    private fun ComposeTestRule.authenticate() {
+        waitUntil(TIMEOUT_MILLIS) {
+            waitForIdle()
+            ShadowBiometricPrompt.getCurrentPrompt() != null
+        }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
     }
 
     private fun ComposeTestRule.clickWhenShown(text: String) {

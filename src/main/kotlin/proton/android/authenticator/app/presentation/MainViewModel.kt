@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import me.proton.core.account.domain.entity.AccountState
 import me.proton.core.account.domain.entity.AccountType
 import me.proton.core.accountmanager.domain.AccountManager
-import me.proton.core.accountmanager.domain.getPrimaryAccount
+import me.proton.core.accountmanager.domain.getAccounts
 import me.proton.core.auth.presentation.AuthOrchestrator
 import proton.android.authenticator.business.settings.domain.Settings
 import proton.android.authenticator.features.shared.app.usecases.GetBuildFlavorUseCase
@@ -64,9 +64,7 @@ class MainViewModel @Inject constructor(
                 // An account whose session ended signs in again under its own name.
                 NavigationFlow.SignIn -> authOrchestrator.startLoginWorkflow(
                     requiredAccountType = AccountType.External,
-                    username = accountManager.getPrimaryAccount().first()
-                        ?.takeIf { account -> account.state == AccountState.Disabled }
-                        ?.username
+                    username = accountManager.getAccounts(AccountState.Disabled).first().firstOrNull()?.username
                 )
                 NavigationFlow.SignUp -> authOrchestrator.startAddAccountWorkflow(requiredAccountType = AccountType.External)
             }

@@ -1,12 +1,20 @@
 package proton.android.authenticator.features.sync
 
 import android.os.Looper
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.app.ActivityOptionsCompat
 import androidx.work.ListenableWorker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import me.proton.core.auth.domain.feature.IsLoginTwoStepEnabled
+import me.proton.core.auth.presentation.AuthOrchestrator
+import me.proton.core.auth.presentation.entity.AuthInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,16 +23,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import proton.android.authenticator.app.configs.AuthenticatorAppConfig_Factory
+import proton.android.authenticator.app.presentation.MainViewModel_Factory
 import proton.android.authenticator.business.settings.domain.Settings
 import proton.android.authenticator.features.disable.presentation.SyncDisableViewModel_Factory
 import proton.android.authenticator.features.disable.ui.SyncDisableScreen
 import proton.android.authenticator.features.home.WithViewModels
 import proton.android.authenticator.features.home.master.usecases.DeleteEntryUseCase_Factory
 import proton.android.authenticator.features.home.master.usecases.SortEntriesUseCase_Factory
+import proton.android.authenticator.features.shared.app.usecases.GetBuildFlavorUseCase
 import proton.android.authenticator.features.shared.keys.usecases.CreateKeyUseCase_Factory
 import proton.android.authenticator.features.shared.users.usecases.DeleteUserUseCase
 import proton.android.authenticator.features.sync.master.presentation.SyncMasterViewModel
 import proton.android.authenticator.features.sync.master.ui.SyncMasterScreen
+import proton.android.authenticator.navigation.domain.flows.NavigationFlow
+import proton.android.authenticator.shared.common.infrastructure.providers.TimeProviderImpl
 import proton.android.authenticator.shared.ui.domain.theme.Theme
 import proton.android.authenticator.shared.ui.domain.theme.ThemeType
 import stubs.apiserver.ApiServer
@@ -176,6 +189,37 @@ class SyncTest {
         assertEquals(false, phone.observeSettings().first()?.isSyncEnabled)
         assertEquals(listOf("one"), phone.names())
         assertTrue(phone.entries.first().none { entry -> entry.isSynced })
+    }
+
+    @Test
+    fun `signing in again after the API ended the session opens the login under the account's name`() = runBlocking {
+        val phone = device("phone")
+        val (_, serverSession) = phone.signUp("dave", PASSWORD, refreshToken = "revoked")
+        server.expireAccessToken(serverSession.uid)
+        phone.runSyncWorker()
+
+        val inputs = mutableListOf<Any?>()
+        val registry = object : ActivityResultRegistry() {
+            override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                inputs += input
+            }
+        }
+        val caller = object : ActivityResultCaller {
+            override fun <I, O> registerForActivityResult(contract: ActivityResultContract<I, O>, callback: ActivityResultCallback<O>) =
+                registerForActivityResult(contract, registry, callback)
+            override fun <I, O> registerForActivityResult(contract: ActivityResultContract<I, O>, registry: ActivityResultRegistry, callback: ActivityResultCallback<O>) =
+                registry.register("step-$contract", contract, callback)
+        }
+        val viewModel = MainViewModel_Factory.newInstance(
+            phone.observeEntryModels, GetBuildFlavorUseCase(AuthenticatorAppConfig_Factory.newInstance()), phone.observeSettings,
+            phone.accounts.accountManager, AuthOrchestrator(phone.accounts.context, object : IsLoginTwoStepEnabled { override fun invoke() = false }),
+            TimeProviderImpl(), phone.updateSettings
+        )
+        viewModel.onRegister(caller)
+        viewModel.onLaunchNavigationFlow(NavigationFlow.SignIn)
+
+        waitFor { inputs.isNotEmpty() }
+        assertEquals("dave", (inputs.single() as AuthInput).username)
     }
 
     private companion object {
