@@ -31,6 +31,13 @@ open class ProtonAutoCompleteInput @JvmOverloads constructor(
         applyAttributes(attrs)
     }
 
+    /** [l] runs on a tap on the label or on the field, which then takes no typing (a picker's field). */
+    override fun setOnClickListener(l: OnClickListener?) {
+        super.setOnClickListener(l)
+        binding.input.isFocusable = false
+        binding.input.setOnClickListener(l)
+    }
+
     /** The suggestions shown under the field. */
     fun <T> setAdapter(adapter: T) where T : ListAdapter, T : Filterable = binding.input.setAdapter(adapter)
 

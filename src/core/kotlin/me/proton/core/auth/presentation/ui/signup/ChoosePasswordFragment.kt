@@ -32,6 +32,10 @@ class ChoosePasswordFragment : Hilt_ChoosePasswordFragment(R.layout.fragment_sig
         binding.terms.setOnClickListener {
             TermsConditionsDialogFragment().show(childFragmentManager, TermsConditionsDialogFragment.TAG)
         }
+        binding.toolbar.menu.add(R.string.auth_privacy_policy).setOnMenuItemClickListener {
+            PrivacyPolicyDialogFragment().show(childFragmentManager, PrivacyPolicyDialogFragment.TAG)
+            true
+        }
         binding.nextButton.setOnClickListener {
             val password = binding.passwordInput.text?.toString().orEmpty()
             binding.passwordInput.clearInputError()

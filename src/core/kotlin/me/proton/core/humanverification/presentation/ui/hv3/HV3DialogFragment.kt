@@ -14,7 +14,6 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -108,9 +107,10 @@ class HV3DialogFragment : Hilt_HV3DialogFragment() {
         if (resultSent) return
         resultSent = true
         val clientId = clientId
+        val fragmentManager = parentFragmentManager // a cancel's dismiss has removed this fragment before the result
         lifecycleScope.launch {
             withContext(NonCancellable) { viewModel.onHumanVerificationResult(clientId, tokenType, tokenCode) }
-            setFragmentResult(KEY_RESULT, bundleOf(ARG_TOKEN_TYPE to tokenType))
+            fragmentManager.setFragmentResult(KEY_RESULT, bundleOf(ARG_TOKEN_TYPE to tokenType))
             dismissAllowingStateLoss()
         }
     }
