@@ -95,7 +95,8 @@ class DynamicPlanListFragment : Hilt_DynamicPlanListFragment(R.layout.fragment_d
         val current = arguments?.getString(ARG_CURRENT_PLAN)
         b.plans.removeAllViews()
         val onlyPaid = arguments?.getBoolean(ARG_ONLY_PAID) == true
-        state.plans.filter { if (it.isFree) !onlyPaid else it.instances.containsKey(cycle) }.forEachIndexed { index, plan ->
+        val chosen = arguments?.getStringArrayList(ARG_PLANS)
+        state.plans.filter { (chosen == null || it.name in chosen) && if (it.isFree) !onlyPaid else it.instances.containsKey(cycle) }.forEachIndexed { index, plan ->
             val view = DynamicPlanView(requireContext())
             val price = plan.instances[cycle]?.let { it.price[currency] ?: it.price.values.firstOrNull() }
             view.setPlan(plan, cycle, currency, price?.let { composeAutoRenewText(it, cycle) })
@@ -139,6 +140,7 @@ class DynamicPlanListFragment : Hilt_DynamicPlanListFragment(R.layout.fragment_d
     companion object {
         const val ARG_CURRENT_PLAN = "currentPlan"
         const val ARG_ONLY_PAID = "onlyPaid"
+        const val ARG_PLANS = "plans"
         private const val FREE_TAG = "free"
     }
 }
@@ -210,7 +212,7 @@ class DynamicSelectPlanFragment : Hilt_DynamicSelectPlanFragment(R.layout.fragme
             binding.planSelection.isVisible = state is DynamicSelectPlanViewModel.State.Success
             if (state is DynamicSelectPlanViewModel.State.Error) binding.error.text = state.error.message
             if (state is DynamicSelectPlanViewModel.State.Success && childFragmentManager.findFragmentById(binding.planSelection.id) == null) {
-                childFragmentManager.beginTransaction().replace(binding.planSelection.id, DynamicPlanSelectionFragment().apply { arguments = this@DynamicSelectPlanFragment.arguments }).commit()
+                childFragmentManager.beginTransaction().replace(binding.planSelection.id, DynamicPlanSelectionFragment().apply { arguments = bundleOf(DynamicPlanListFragment.ARG_PLANS to ArrayList(state.plans.map { it.name })).apply { this@DynamicSelectPlanFragment.arguments?.let(::putAll) } }).commit()
             }
         }
     }
