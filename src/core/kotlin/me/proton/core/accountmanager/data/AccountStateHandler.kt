@@ -1,5 +1,11 @@
 package me.proton.core.accountmanager.data
 
+import android.content.Context
+import androidx.startup.Initializer
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.proton.core.account.domain.entity.AccountState
@@ -43,5 +49,23 @@ class AccountStateHandler @Inject constructor(
                 else -> Unit
             }
         }.launchIn(scopeProvider.GlobalDefaultSupervisedScope)
+    }
+}
+
+/** Starts the [AccountStateHandler] when the app starts. */
+class AccountStateInitializer : Initializer<Unit> {
+
+    override fun create(context: Context) {
+        EntryPointAccessors.fromApplication(context.applicationContext, AccountStateInitializerEntryPoint::class.java)
+            .accountStateHandler()
+            .start()
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface AccountStateInitializerEntryPoint {
+        fun accountStateHandler(): AccountStateHandler
     }
 }

@@ -11,6 +11,7 @@ import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import me.proton.core.accountmanager.data.AccountStateInitializer
 import me.proton.core.auth.presentation.ui.ConfirmPasswordActivity
 import me.proton.core.network.domain.scopes.MissingScopeListener
 import me.proton.core.network.domain.scopes.MissingScopeState
@@ -58,9 +59,10 @@ class MissingScopeInitializer : Initializer<Unit> {
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
+    // extends the account state handler's entry point: the committed component implements this interface, not new ones
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface MissingScopeInitializerEntryPoint {
+    interface MissingScopeInitializerEntryPoint : AccountStateInitializer.AccountStateInitializerEntryPoint {
         fun missingScopeStateHandler(): MissingScopeStateHandler
     }
 }

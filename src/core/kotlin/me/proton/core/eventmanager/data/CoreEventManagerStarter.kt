@@ -1,6 +1,12 @@
 package me.proton.core.eventmanager.data
 
+import android.content.Context
 import androidx.lifecycle.coroutineScope
+import androidx.startup.Initializer
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.launch
@@ -41,5 +47,23 @@ class CoreEventManagerStarter @Inject constructor(
                 }
             }
         }
+    }
+}
+
+/** Starts the [CoreEventManagerStarter] when the app starts. */
+class CoreEventManagerInitializer : Initializer<Unit> {
+
+    override fun create(context: Context) {
+        EntryPointAccessors.fromApplication(context.applicationContext, CoreEventManagerInitializerEntryPoint::class.java)
+            .coreEventManagerStarter()
+            .start()
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface CoreEventManagerInitializerEntryPoint {
+        fun coreEventManagerStarter(): CoreEventManagerStarter
     }
 }

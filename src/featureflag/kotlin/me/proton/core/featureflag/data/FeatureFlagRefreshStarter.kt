@@ -1,5 +1,11 @@
 package me.proton.core.featureflag.data
 
+import android.content.Context
+import androidx.startup.Initializer
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -36,5 +42,23 @@ class FeatureFlagRefreshStarter @Inject constructor(
                     ready = current
                 }
         }
+    }
+}
+
+/** Starts the [FeatureFlagRefreshStarter] when the app starts. */
+class FeatureFlagRefreshInitializer : Initializer<Unit> {
+
+    override fun create(context: Context) {
+        EntryPointAccessors.fromApplication(context.applicationContext, FeatureFlagRefreshInitializerEntryPoint::class.java)
+            .featureFlagRefreshStarter()
+            .start()
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface FeatureFlagRefreshInitializerEntryPoint {
+        fun featureFlagRefreshStarter(): FeatureFlagRefreshStarter
     }
 }

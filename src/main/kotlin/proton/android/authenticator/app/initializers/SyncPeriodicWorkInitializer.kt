@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import me.proton.core.featureflag.data.FeatureFlagRefreshInitializer
 import proton.android.authenticator.app.workers.SyncWorker
 import proton.android.authenticator.features.shared.usecases.settings.ObserveSettingsUseCase
 import proton.android.authenticator.shared.common.domain.dispatchers.AppDispatchers
@@ -56,9 +57,10 @@ class SyncPeriodicWorkInitializer : Initializer<Unit> {
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
+    // extends the toggle refresh's entry point: the committed component implements this interface, not new ones
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface SyncPeriodicWorkInitializerDependencies {
+    interface SyncPeriodicWorkInitializerDependencies : FeatureFlagRefreshInitializer.FeatureFlagRefreshInitializerEntryPoint {
 
         fun appDispatchers(): AppDispatchers
 

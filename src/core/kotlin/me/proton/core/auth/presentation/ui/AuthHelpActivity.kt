@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -16,8 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.proton.core.auth.presentation.HelpOptionHandler
 import me.proton.core.auth.presentation.R
 import me.proton.core.auth.presentation.compose.AuthScaffold
+import me.proton.core.auth.presentation.entity.AuthResult
+import me.proton.core.auth.presentation.entity.finishWith
 import me.proton.core.compose.theme.CoreTheme
 import me.proton.core.devicemigration.domain.usecase.IsEasyDeviceMigrationAvailable
+import me.proton.core.devicemigration.presentation.TargetDeviceMigrationActivity
 import javax.inject.Inject
 
 /** The sign-in help: the options of the [HelpOptionHandler], and signing in from another device when offered. */
@@ -30,6 +34,11 @@ class AuthHelpActivity : Hilt_AuthHelpActivity() {
     @Inject
     lateinit var isEasyDeviceMigrationAvailable: IsEasyDeviceMigrationAvailable
 
+    private val signInFromDevice = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { answer ->
+        val userId = answer.data?.getStringExtra(TargetDeviceMigrationActivity.EXTRA_USER_ID)
+        if (answer.resultCode == RESULT_OK && userId != null) finishWith(AuthResult(userId))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -38,7 +47,7 @@ class AuthHelpActivity : Hilt_AuthHelpActivity() {
                 AuthScaffold(title = stringResource(R.string.auth_help), onClose = ::finish) {
                     if (migration) {
                         Option(stringResource(R.string.auth_help_sign_in_with_qr), "qr") {
-                            startActivity(Intent().setClassName(this@AuthHelpActivity, TARGET_DEVICE_MIGRATION_ACTIVITY))
+                            signInFromDevice.launch(Intent().setClassName(this@AuthHelpActivity, TARGET_DEVICE_MIGRATION_ACTIVITY))
                         }
                     }
                     Option(stringResource(R.string.auth_help_forgot_username), "forgotUsername") { helpOptionHandler.onForgotUsername(this@AuthHelpActivity) }

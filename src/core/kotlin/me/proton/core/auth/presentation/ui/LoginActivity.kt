@@ -33,6 +33,7 @@ import me.proton.core.auth.presentation.compose.AuthScaffold
 import me.proton.core.auth.presentation.compose.AuthTextField
 import me.proton.core.auth.presentation.entity.ARG_INPUT
 import me.proton.core.auth.presentation.entity.AuthInput
+import me.proton.core.auth.presentation.entity.StartAuthStep
 import me.proton.core.auth.presentation.entity.authInput
 import me.proton.core.auth.presentation.entity.finishWith
 import me.proton.core.auth.presentation.errorMessage
@@ -56,6 +57,9 @@ class LoginActivity : Hilt_LoginActivity() {
 
     private val viewModel: LoginViewModel by viewModels()
 
+    // the help screen ends with a user when it signed this device in from another one
+    private val help = registerForActivityResult(StartAuthStep(AuthHelpActivity::class.java)) { result -> result?.let { finishWith(it) } }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val input = authInput
@@ -70,7 +74,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     isSsoEnabled = isSsoEnabled(),
                     onLogin = { username, password -> viewModel.startLoginWorkflow(username, password, input.requiredAccountType) },
                     onSso = { startSso(input) },
-                    onHelp = { startActivity(Intent(this, AuthHelpActivity::class.java)) },
+                    onHelp = { help.launch(input) },
                     onClose = { finishWith(null) },
                     onInput = viewModel::onErrorShown
                 )

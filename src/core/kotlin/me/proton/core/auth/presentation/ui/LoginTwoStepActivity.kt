@@ -1,6 +1,5 @@
 package me.proton.core.auth.presentation.ui
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
@@ -22,6 +21,8 @@ import me.proton.core.auth.presentation.compose.LoginInputPasswordViewModel
 import me.proton.core.auth.presentation.compose.LoginInputUsernameScreen
 import me.proton.core.auth.presentation.compose.LoginInputUsernameState
 import me.proton.core.auth.presentation.compose.LoginInputUsernameViewModel
+import me.proton.core.auth.presentation.entity.StartAuthStep
+import me.proton.core.auth.presentation.entity.authInput
 import me.proton.core.auth.presentation.entity.finishWith
 import me.proton.core.compose.theme.AppTheme
 import me.proton.core.network.data.di.BaseProtonApiUrl
@@ -65,6 +66,7 @@ class LoginTwoStepActivity : Hilt_LoginTwoStepActivity() {
 
     private val usernameViewModel: LoginInputUsernameViewModel by viewModels()
     private val passwordViewModel: LoginInputPasswordViewModel by viewModels()
+    private val helpLauncher = registerForActivityResult(StartAuthStep(AuthHelpActivity::class.java)) { result -> result?.let { finishWith(it) } }
     private var ssoEmail: String = ""
 
     override fun isResultPage(url: Uri): Boolean = LoginSsoActivity.isSsoResultPage(baseApiUrl.toString(), url)
@@ -85,7 +87,7 @@ class LoginTwoStepActivity : Hilt_LoginTwoStepActivity() {
                 var step by rememberSaveable { mutableStateOf(Step.Username) }
                 var ssoToken by rememberSaveable { mutableStateOf<String?>(null) }
                 val close = { finishWith(null) }
-                val help = { startActivity(Intent(this, AuthHelpActivity::class.java)) }
+                val help = { helpLauncher.launch(authInput) }
                 when (step) {
                     Step.Username -> LoginInputUsernameScreen(
                         onClose = close,

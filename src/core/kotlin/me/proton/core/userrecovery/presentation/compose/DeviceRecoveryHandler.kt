@@ -57,13 +57,13 @@ class DeviceRecoveryHandler @Inject constructor(
     }
 }
 
-/** Starts the [DeviceRecoveryHandler] when the app starts. */
+/** Starts the [DeviceRecoveryHandler] and the [DeviceRecoveryNotificationSetup] when the app starts. */
 class DeviceRecoveryInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
-        EntryPointAccessors.fromApplication(context.applicationContext, DeviceRecoveryInitializerEntryPoint::class.java)
-            .deviceRecoveryHandler()
-            .start()
+        val entryPoint = EntryPointAccessors.fromApplication(context.applicationContext, DeviceRecoveryInitializerEntryPoint::class.java)
+        entryPoint.deviceRecoveryHandler().start()
+        entryPoint.deviceRecoveryNotificationSetup()()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
@@ -72,5 +72,6 @@ class DeviceRecoveryInitializer : Initializer<Unit> {
     @InstallIn(SingletonComponent::class)
     interface DeviceRecoveryInitializerEntryPoint {
         fun deviceRecoveryHandler(): DeviceRecoveryHandler
+        fun deviceRecoveryNotificationSetup(): DeviceRecoveryNotificationSetup
     }
 }
