@@ -2,12 +2,10 @@ package proton.android.authenticator.app
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /**
  * The part of a device's process start that the host (Robolectric) leaves out: it creates the manifest's
@@ -24,11 +22,7 @@ object ProcessStart {
 
     /** The default network is up: the host tells the network callbacks registered so far, as a device does. */
     fun connect(context: Context = ApplicationProvider.getApplicationContext()) {
-        val manager = shadowOf(context.getSystemService(ConnectivityManager::class.java))
-        manager.setDefaultNetworkActive(true)
-        val capabilities = NetworkCapabilities.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build()
-        manager.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(true)
     }
 
 }

@@ -18,12 +18,11 @@ abstract class StartedApp {
 
     protected val app: App = ApplicationProvider.getApplicationContext()
 
-    /** Waits for [block] to answer, running meanwhile what the app posts to the main thread, on a network. */
+    /** Waits for [block] to answer, running meanwhile what the app posts to the main thread. */
     protected fun <T : Any> waitFor(block: () -> T?): T {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            ProcessStart.connect(app)
             block()?.let { return it }
             check(System.currentTimeMillis() < end) { "Timed out" }
             Thread.sleep(50)
