@@ -51,7 +51,8 @@ object ProcessStart {
 
 /**
  * The host's connectivity as a device's: a network callback hears at once of the default network it registers for,
- * as on a device (the host tells callbacks only of later changes, so WorkManager would never hear of a network).
+ * its capabilities and that it is not blocked, as on a device (the host tells callbacks only of later changes, so
+ * WorkManager would never hear of a network).
  */
 @Implements(ConnectivityManager::class)
 class ShadowConnectedConnectivityManager : ShadowConnectivityManager() {
@@ -73,6 +74,7 @@ class ShadowConnectedConnectivityManager : ShadowConnectivityManager() {
         val capabilities = getNetworkCapabilities(network) ?: return
         callback.onAvailable(network)
         callback.onCapabilitiesChanged(network, capabilities)
+        callback.onBlockedStatusChanged(network, false)
     }
 
 }

@@ -13,7 +13,7 @@ import stubs.keystore.AndroidKeyStoreProvider
 
 /** The app as the host makes it, on the stand-ins (up before App is made, as in [StartTest]), for the *StartTest classes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [ShadowConnectedConnectivityManager::class])
 abstract class StartedApp {
 
     protected val app: App = ApplicationProvider.getApplicationContext()

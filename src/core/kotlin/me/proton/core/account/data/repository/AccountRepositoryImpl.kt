@@ -3,8 +3,8 @@ package me.proton.core.account.data.repository
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import me.proton.core.account.data.db.AccountDatabase
 import me.proton.core.account.data.entity.AccountEntity
@@ -153,14 +153,13 @@ class AccountRepositoryImpl @Inject constructor(
         sessionDao.delete(sessionId)
     }
 
-    override fun onAccountStateChanged(initialState: Boolean): Flow<Account> = flow {
+    // Subscribed before the initial states are read, so that no change made meanwhile is lost.
+    override fun onAccountStateChanged(initialState: Boolean): Flow<Account> = accountStateChanged.onSubscription {
         if (initialState) getAccounts().first().forEach { emit(it) }
-        accountStateChanged.collect { emit(it) }
     }
 
-    override fun onSessionStateChanged(initialState: Boolean): Flow<Account> = flow {
+    override fun onSessionStateChanged(initialState: Boolean): Flow<Account> = sessionStateChanged.onSubscription {
         if (initialState) getAccounts().first().filter { it.sessionState != null }.forEach { emit(it) }
-        sessionStateChanged.collect { emit(it) }
     }
 
     override fun getPrimaryUserId(): Flow<UserId?> = accountDao.findPrimaryUserId()

@@ -96,7 +96,8 @@ class DynamicPlanListFragment : Hilt_DynamicPlanListFragment(R.layout.fragment_d
         b.plans.removeAllViews()
         val onlyPaid = arguments?.getBoolean(ARG_ONLY_PAID) == true
         val chosen = arguments?.getStringArrayList(ARG_PLANS)
-        state.plans.filter { (chosen == null || it.name in chosen) && if (it.isFree) !onlyPaid else it.instances.containsKey(cycle) }.forEachIndexed { index, plan ->
+        state.plans.filter { (chosen == null || it.name in chosen) && if (it.isFree) !onlyPaid else it.instances.containsKey(cycle) }.forEach { plan ->
+            val index = state.plans.indexOf(plan) // the purchase's result names the plan by this index
             val view = DynamicPlanView(requireContext())
             val price = plan.instances[cycle]?.let { it.price[currency] ?: it.price.values.firstOrNull() }
             view.setPlan(plan, cycle, currency, price?.let { composeAutoRenewText(it, cycle) })
