@@ -2,6 +2,7 @@ package me.proton.core.accountrecovery.data.api
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import me.proton.core.auth.data.api.AuthRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -29,14 +30,6 @@ internal data class CancelRecoveryRequest(
 
 @Serializable
 internal data class CancelRecoveryResponse(@SerialName("ServerProof") val serverProof: String)
-
-@Serializable
-data class AuthRequest(
-    @SerialName("Version") val version: Int,
-    @SerialName("ModulusID") val modulusId: String,
-    @SerialName("Salt") val salt: String,
-    @SerialName("Verifier") val verifier: String
-)
 
 @Serializable
 internal data class ResetPasswordRequest(

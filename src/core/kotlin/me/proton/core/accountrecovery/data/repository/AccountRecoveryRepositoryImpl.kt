@@ -1,7 +1,7 @@
 package me.proton.core.accountrecovery.data.repository
 
 import me.proton.core.accountrecovery.data.api.AccountRecoveryApi
-import me.proton.core.accountrecovery.data.api.AuthRequest
+import me.proton.core.auth.data.api.AuthRequest
 import me.proton.core.accountrecovery.data.api.CancelRecoveryRequest
 import me.proton.core.accountrecovery.data.api.ResetPasswordRequest
 import me.proton.core.accountrecovery.domain.repository.AccountRecoveryRepository

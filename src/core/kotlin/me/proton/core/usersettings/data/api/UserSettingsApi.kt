@@ -2,7 +2,9 @@ package me.proton.core.usersettings.data.api
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import me.proton.core.accountrecovery.data.api.AuthRequest
+import me.proton.core.auth.data.api.AuthRequest
+import me.proton.core.auth.data.api.ModulusResponse
+import me.proton.core.auth.data.api.ServerProofResponse
 import me.proton.core.crypto.common.srp.Auth
 import me.proton.core.crypto.common.srp.SrpProofs
 import me.proton.core.domain.entity.UserId
@@ -58,9 +60,6 @@ internal interface UserSettingsApi {
 internal data class RecoverySecretRequest(@SerialName("RecoverySecret") val secret: String, @SerialName("Signature") val signature: String)
 
 @Serializable
-internal data class ModulusResponse(@SerialName("Modulus") val modulus: String, @SerialName("ModulusID") val modulusId: String)
-
-@Serializable
 internal data class UpdateLoginPasswordRequest(
     @SerialName("ClientEphemeral") val clientEphemeral: String,
     @SerialName("ClientProof") val clientProof: String,
@@ -97,9 +96,6 @@ internal data class ProvenUserSettingsResponse(
     @SerialName("ServerProof") val serverProof: String,
     @SerialName("UserSettings") val settings: UserSettingsResponse
 )
-
-@Serializable
-internal data class ServerProofResponse(@SerialName("ServerProof") val serverProof: String)
 
 @Serializable
 internal data class UsernameRequest(@SerialName("Username") val username: String)
