@@ -16,31 +16,33 @@ import me.proton.core.auth.data.repository.DeviceSecretRepositoryImpl_Factory
 import me.proton.core.auth.domain.usecase.CreateLoginSession_Factory
 import me.proton.core.auth.domain.usecase.CreateLoginSsoSession_Factory
 import me.proton.core.auth.domain.usecase.GetAuthInfoSso
+import me.proton.core.auth.domain.usecase.PerformLogin
 import me.proton.core.auth.domain.usecase.PerformLoginSso
+import me.proton.core.auth.domain.usecase.PerformSecondFactor
+import me.proton.core.auth.domain.usecase.PostLoginAccountSetup
 import me.proton.core.auth.domain.usecase.PostLoginSsoAccountSetup
+import me.proton.core.auth.domain.usecase.ValidateServerProof
 import me.proton.core.auth.domain.usecase.sso.ActivateAuthDevice
 import me.proton.core.auth.domain.usecase.sso.AssociateAuthDevice
 import me.proton.core.auth.domain.usecase.sso.CheckOtherDevices
 import me.proton.core.auth.domain.usecase.sso.CreateAuthDevice
 import me.proton.core.auth.domain.usecase.sso.GetEncryptedSecret
+import me.proton.core.auth.presentation.DefaultUserCheck_Factory
 import me.proton.core.auth.presentation.compose.DeviceSecretViewModel_Factory
 import me.proton.core.auth.presentation.compose.sso.BackupPasswordInputViewModel_Factory
 import me.proton.core.auth.presentation.viewmodel.LoginSsoViewModel_Factory
-import me.proton.core.usersettings.data.repository.OrganizationRepositoryImpl_Factory
-import me.proton.core.auth.domain.usecase.PerformLogin
-import me.proton.core.auth.domain.usecase.PerformSecondFactor
-import me.proton.core.auth.domain.usecase.PostLoginAccountSetup
-import me.proton.core.auth.presentation.DefaultUserCheck_Factory
 import me.proton.core.auth.presentation.viewmodel.LoginViewModel_Factory
 import me.proton.core.auth.presentation.viewmodel.SecondFactorViewModel_Factory
 import me.proton.core.auth.presentation.viewmodel.TwoPassModeViewModel_Factory
 import me.proton.core.challenge.data.ChallengeManagerImpl_Factory
 import me.proton.core.challenge.data.repository.ChallengeRepositoryImpl_Factory
+import me.proton.core.crypto.common.pgp.PGPCrypto
 import me.proton.core.featureflag.data.FeatureFlagManagerImpl_Factory
 import me.proton.core.featureflag.data.local.FeatureFlagLocalDataSourceImpl_Factory
 import me.proton.core.featureflag.data.remote.FeatureFlagRemoteDataSourceImpl_Factory
 import me.proton.core.featureflag.data.remote.worker.FeatureFlagWorkerManagerImpl_Factory
 import me.proton.core.featureflag.data.repository.FeatureFlagRepositoryImpl_Factory
+import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl_Factory
 import me.proton.core.observability.data.IsObservabilityEnabledImpl
 import me.proton.core.observability.data.ObservabilityRepositoryImpl
 import me.proton.core.observability.data.worker.ObservabilityWorkerManagerImpl_Factory
@@ -51,14 +53,13 @@ import me.proton.core.telemetry.data.repository.TelemetryRepositoryImpl_Factory
 import me.proton.core.telemetry.data.usecase.IsTelemetryEnabledImpl_Factory
 import me.proton.core.telemetry.data.worker.TelemetryWorkerManagerImpl_Factory
 import me.proton.core.telemetry.domain.TelemetryManager
-import me.proton.core.user.data.UserAddressManagerImpl_Factory
 import me.proton.core.user.data.UserAddressKeySecretProvider_Factory
+import me.proton.core.user.data.UserAddressManagerImpl_Factory
 import me.proton.core.user.data.repository.DomainRepositoryImpl
 import me.proton.core.user.data.usecase.GenerateSignedKeyList_Factory
-import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl_Factory
-import me.proton.core.auth.domain.usecase.ValidateServerProof
 import me.proton.core.usersettings.data.api.UserSettingsRemoteDataSourceImpl_Factory
 import me.proton.core.usersettings.data.db.UserSettingsLocalDataSourceImpl_Factory
+import me.proton.core.usersettings.data.repository.OrganizationRepositoryImpl_Factory
 import me.proton.core.usersettings.data.repository.UserSettingsRepositoryImpl_Factory
 import me.proton.core.usersettings.domain.usecase.GetUserSettings
 import stubs.apiserver.ApiServer
@@ -208,26 +209,28 @@ class AuthGraph(server: ApiServer, val requiredAccountType: AccountType = Accoun
 
     fun accountSwitcherViewModel() = AccountSwitcherViewModel_Factory.newInstance(accounts.accountManager, accounts.userManager)
 
-    /**
-     * A user of the stand-in named [name] with [password] (none: single sign-on): its primary key locked with the
-     * passphrase of the password (or of [keyPassword]: the second or backup password), and an address with a key.
-     */
-    fun seedUser(name: String, password: String?, keyPassword: String = requireNotNull(password)): String {
-        val pgp = accounts.cryptoContext.pgpCrypto
-        val userId = server.createAccount(name).userId
-        password?.let { server.auth().setPassword(userId, it) }
-        val salt = Base64.getEncoder().encodeToString(pgp.generateRandomBytes(16))
-        val userKey = pgp.generateNewPrivateKey(name, pgp.getPassphrase(keyPassword.toByteArray(), salt))
-        server.users().addUserKey(userId, "key-$name", userKey, salt, true)
-        server.users().addAddress(userId, "$name@authenticator.test")
-        val token = "token of $name".toByteArray()
-        server.users().user(userId).addresses.single().getJSONArray("Keys").put(
-            org.json.JSONObject().put("ID", "address-key-$name").put("Primary", 1).put("Flags", 3)
-                .put("PrivateKey", pgp.generateNewPrivateKey("$name@authenticator.test", token))
-                .put("Token", pgp.encryptData(token, pgp.getPublicKey(userKey)))
-        )
-        return userId
-    }
+    fun seedUser(name: String, password: String?, keyPassword: String = requireNotNull(password)): String =
+        server.seedUser(accounts.cryptoContext.pgpCrypto, name, password, keyPassword)
 
     override fun close() = accounts.close()
+}
+
+/**
+ * A user of the stand-in named [name] with [password] (none: single sign-on): its primary key locked with the
+ * passphrase of the password (or of [keyPassword]: the second or backup password), and an address with a key.
+ */
+fun ApiServer.seedUser(pgp: PGPCrypto, name: String, password: String?, keyPassword: String = requireNotNull(password)): String {
+    val userId = createAccount(name).userId
+    password?.let { auth().setPassword(userId, it) }
+    val salt = Base64.getEncoder().encodeToString(pgp.generateRandomBytes(16))
+    val userKey = pgp.generateNewPrivateKey(name, pgp.getPassphrase(keyPassword.toByteArray(), salt))
+    users().addUserKey(userId, "key-$name", userKey, salt, true)
+    users().addAddress(userId, "$name@authenticator.test")
+    val token = "token of $name".toByteArray()
+    users().user(userId).addresses.single().getJSONArray("Keys").put(
+        org.json.JSONObject().put("ID", "address-key-$name").put("Primary", 1).put("Flags", 3)
+            .put("PrivateKey", pgp.generateNewPrivateKey("$name@authenticator.test", token))
+            .put("Token", pgp.encryptData(token, pgp.getPublicKey(userKey)))
+    )
+    return userId
 }

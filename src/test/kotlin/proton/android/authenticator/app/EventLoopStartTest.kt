@@ -5,9 +5,9 @@ import android.app.NotificationManager
 import androidx.activity.ComponentActivity
 import androidx.work.WorkManager
 import dagger.hilt.android.EntryPointAccessors
-import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import me.proton.core.auth.presentation.testing.ProtonTestEntryPoint
+import me.proton.core.auth.seedUser
 import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideCryptoContextFactory
 import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactory
 import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
@@ -26,7 +26,11 @@ class EventLoopStartTest : StartedApp() {
     fun `a notification event of the API is shown with no worker run by the test`() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ProcessStart.start()
-        val userId = seedUser("alice", "correct horse")
+        val pgp = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
+            CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
+            CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
+        ).pgpCrypto
+        val userId = server.seedUser(pgp, "alice", "correct horse")
         runBlocking { EntryPointAccessors.fromApplication(app, ProtonTestEntryPoint::class.java).loginTestHelper.login("alice", "correct horse") }
         // the loop of the ready account has started (and asked for the latest event) once its work is enqueued
         waitFor { WorkManager.getInstance(app).getWorkInfosByTag(EventWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
@@ -40,26 +44,5 @@ class EventLoopStartTest : StartedApp() {
         val posted = waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull() }
         assertEquals("core_notifications", posted.channelId)
         assertEquals("Hello", shadowOf(posted).contentTitle)
-    }
-
-    /** A user of the stand-in with [password] and its keys, as the library's sign-in tests seed one. */
-    private fun seedUser(name: String, password: String): String {
-        val pgp = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
-            CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
-            CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
-        ).pgpCrypto
-        val userId = server.createAccount(name).userId
-        server.auth().setPassword(userId, password)
-        val salt = Base64.getEncoder().encodeToString(pgp.generateRandomBytes(16))
-        val userKey = pgp.generateNewPrivateKey(name, pgp.getPassphrase(password.toByteArray(), salt))
-        server.users().addUserKey(userId, "key-$name", userKey, salt, true)
-        server.users().addAddress(userId, "$name@authenticator.test")
-        val token = "token of $name".toByteArray()
-        server.users().user(userId).addresses.single().getJSONArray("Keys").put(
-            JSONObject().put("ID", "address-key-$name").put("Primary", 1).put("Flags", 3)
-                .put("PrivateKey", pgp.generateNewPrivateKey("$name@authenticator.test", token))
-                .put("Token", pgp.encryptData(token, pgp.getPublicKey(userKey)))
-        )
-        return userId
     }
 }

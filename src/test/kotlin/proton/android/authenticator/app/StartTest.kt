@@ -13,20 +13,15 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.testing.TestListenableWorkerBuilder
 import java.io.File
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
@@ -44,23 +39,18 @@ import proton.android.authenticator.features.onboarding.master.R as onboardingR
 import proton.android.authenticator.features.unlock.master.R as unlockR
 import proton.android.authenticator.proto.preferences.backups.BackupPreferences
 import proton.android.authenticator.shared.ui.R as uiR
-import stubs.apiserver.ApiServer
-import stubs.keystore.AndroidKeyStoreProvider
 
 /**
  * The start: the host creates App from the manifest, the start creates the manifest's startup provider (its
  * initializers run, as on a device's process start; [ProcessStart]), then MainActivity, on a phone-sized screen. The
  * first start shows onboarding; its first screen is printed and drawn into target/start.png (README's start command).
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowConnectedConnectivityManager::class])
-class StartTest {
+@Config(qualifiers = "w411dp-h891dp")
+class StartTest : StartedApp() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Test
     fun `a first start runs the initializers and shows onboarding, the next one home, and the lock hides the codes`() {
@@ -155,22 +145,6 @@ class StartTest {
     companion object {
 
         private const val TIMEOUT_MILLIS = 10_000L
-
-        private lateinit var server: ApiServer
-
-        // Before the host creates App: its initializers reach the API and the device key store.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            AndroidKeyStoreProvider.install()
-            server = ApiServer.start(0)
-            System.setProperty("environment.baseUrl", server.baseUrl())
-            System.setProperty("environment.useDefaultPins", "false")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = server.close()
 
     }
 

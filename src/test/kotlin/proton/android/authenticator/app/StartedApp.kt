@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import stubs.apiserver.ApiServer
 import stubs.keystore.AndroidKeyStoreProvider
 
-/** The app as the host makes it, on the stand-ins (up before App is made, as in [StartTest]), for the *StartTest classes. */
+/** The app as the host makes it, on the stand-ins (up before App is made), for the *StartTest classes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowConnectedConnectivityManager::class])
 abstract class StartedApp {
