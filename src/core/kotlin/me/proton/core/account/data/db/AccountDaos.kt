@@ -61,16 +61,16 @@ abstract class AccountDao : BaseDao<AccountEntity>() {
     @Query("SELECT userId FROM AccountEntity WHERE state = 'Ready' ORDER BY primaryAtUtc DESC LIMIT 1")
     abstract fun findPrimaryUserId(): Flow<UserId?>
 
-    @Query("UPDATE AccountEntity SET state = ? WHERE userId = ?")
+    @Query("UPDATE AccountEntity SET state = :state WHERE userId = :userId")
     abstract suspend fun updateAccountState(userId: UserId, state: AccountState)
 
-    @Query("UPDATE AccountEntity SET sessionState = ? WHERE sessionId = ?")
+    @Query("UPDATE AccountEntity SET sessionState = :state WHERE sessionId = :sessionId")
     abstract suspend fun updateSessionState(sessionId: SessionId, state: SessionState?)
 
     @Query("UPDATE AccountEntity SET sessionId = NULL, sessionState = NULL WHERE sessionId = ?")
     abstract suspend fun removeSession(sessionId: SessionId)
 
-    @Query("UPDATE AccountEntity SET primaryAtUtc = ? WHERE userId = ?")
+    @Query("UPDATE AccountEntity SET primaryAtUtc = :primaryAtUtc WHERE userId = :userId")
     abstract suspend fun setPrimaryAt(userId: UserId, primaryAtUtc: Long)
 
     @Query("DELETE FROM AccountEntity WHERE userId = ?")
@@ -98,10 +98,10 @@ abstract class SessionDao : BaseDao<SessionEntity>() {
     @Query("DELETE FROM SessionEntity WHERE sessionId = ?")
     abstract suspend fun delete(sessionId: SessionId)
 
-    @Query("UPDATE SessionEntity SET scopes = ? WHERE sessionId = ?")
+    @Query("UPDATE SessionEntity SET scopes = :scopes WHERE sessionId = :sessionId")
     abstract suspend fun updateScopes(sessionId: SessionId, scopes: String)
 
-    @Query("UPDATE SessionEntity SET accessToken = ?, refreshToken = ? WHERE sessionId = ?")
+    @Query("UPDATE SessionEntity SET accessToken = :accessToken, refreshToken = :refreshToken WHERE sessionId = :sessionId")
     abstract suspend fun updateToken(sessionId: SessionId, accessToken: String, refreshToken: String)
 }
 
