@@ -2,6 +2,7 @@ package me.proton.core.auth.presentation.alert
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCaller
 import androidx.core.os.bundleOf
@@ -62,6 +63,11 @@ class TwoFAInputDialog : Hilt_TwoFAInputDialog() {
             .setTitle(R.string.auth_second_factor_title)
             .setView(binding.root)
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        setFragmentResult(KEY_RESULT, bundleOf(ARG_CODE to null))
     }
 
     private fun finish(code: String?) {
