@@ -77,6 +77,7 @@ class LoginTwoStepActivity : Hilt_LoginTwoStepActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString(KEY_SSO_EMAIL)?.let { ssoEmail = it }
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             telemetryManager.enqueue(null, TelemetryEvent(TELEMETRY_GROUP, "fe.signin.displayed"))
@@ -145,10 +146,16 @@ class LoginTwoStepActivity : Hilt_LoginTwoStepActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_SSO_EMAIL, ssoEmail)
+    }
+
     private enum class Step { Username, Password, Sso }
 
     private companion object {
         const val TELEMETRY_GROUP = "account.any.signin"
         const val METRIC_SCREEN = "android_core_screen_view_total_v1"
+        const val KEY_SSO_EMAIL = "login_two_step_sso_email"
     }
 }
