@@ -62,6 +62,7 @@ class DeviceMigrationActivity : Hilt_DeviceMigrationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_SCREEN)?.let { screen = Screen.valueOf(it) }
         val biometric = PrepareBiometricAuthImpl(this)
         observabilityManager.enqueue(ObservabilityEvent("android_core_edm_origin_screen_total"))
         setContent {
@@ -75,6 +76,11 @@ class DeviceMigrationActivity : Hilt_DeviceMigrationActivity() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_SCREEN, screen.name)
     }
 
     @Composable
@@ -131,6 +137,7 @@ class DeviceMigrationActivity : Hilt_DeviceMigrationActivity() {
 
     companion object {
         const val ARG_USER_ID = "userId"
+        private const val STATE_SCREEN = "screen"
 
         fun intent(context: Context, userId: UserId): Intent =
             Intent(context, DeviceMigrationActivity::class.java).putExtra(ARG_USER_ID, userId.id)
