@@ -1,6 +1,7 @@
 package me.proton.core.eventmanager.data.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -16,6 +17,7 @@ import me.proton.core.network.domain.ApiResult
 import me.proton.core.util.kotlin.CoreLogger
 
 /** Runs the event loop of its config once; tried again later when the API could not be reached. */
+@HiltWorker
 class EventWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
