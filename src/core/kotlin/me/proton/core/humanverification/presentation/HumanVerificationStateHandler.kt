@@ -10,9 +10,12 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.proton.core.humanverification.domain.HumanVerificationManager
 import me.proton.core.humanverification.presentation.ui.HumanVerificationActivity
+import me.proton.core.network.domain.client.ClientId
+import me.proton.core.network.domain.humanverification.HumanVerificationDetails
 import me.proton.core.network.domain.humanverification.HumanVerificationState
 import me.proton.core.presentation.app.ActivityProvider
 import me.proton.core.presentation.app.AppLifecycleObserver
@@ -32,13 +35,18 @@ class HumanVerificationStateHandler @Inject constructor(
     fun observe() {
         val lifecycle = appLifecycleObserver.lifecycle
         lifecycle.coroutineScope.launch {
+            val shown = mutableMapOf<ClientId, HumanVerificationDetails>()
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 humanVerificationManager.onHumanVerificationStateChanged(initialState = true)
-                    .filter { it.state == HumanVerificationState.HumanVerificationNeeded }
+                    .onEach { if (it.state != HumanVerificationState.HumanVerificationNeeded) shown.remove(it.clientId) }
+                    .filter { it.state == HumanVerificationState.HumanVerificationNeeded && shown[it.clientId] != it }
                     .collect { details ->
                         val activity = activityProvider.lastResumed
                         if (activity == null) humanVerificationManager.handleHumanVerificationFailed(details.clientId)
-                        else activity.startActivity(HumanVerificationActivity.intent(activity, details))
+                        else {
+                            shown[details.clientId] = details
+                            activity.startActivity(HumanVerificationActivity.intent(activity, details))
+                        }
                     }
             }
         }
