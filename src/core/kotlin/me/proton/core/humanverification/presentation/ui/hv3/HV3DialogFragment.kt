@@ -109,8 +109,10 @@ class HV3DialogFragment : Hilt_HV3DialogFragment() {
         val clientId = clientId
         val fragmentManager = parentFragmentManager // a cancel's dismiss has removed this fragment before the result
         lifecycleScope.launch {
-            withContext(NonCancellable) { viewModel.onHumanVerificationResult(clientId, tokenType, tokenCode) }
-            fragmentManager.setFragmentResult(KEY_RESULT, bundleOf(ARG_TOKEN_TYPE to tokenType))
+            withContext(NonCancellable) {
+                viewModel.onHumanVerificationResult(clientId, tokenType, tokenCode)
+                fragmentManager.setFragmentResult(KEY_RESULT, bundleOf(ARG_TOKEN_TYPE to tokenType))
+            }
             dismissAllowingStateLoss()
         }
     }
