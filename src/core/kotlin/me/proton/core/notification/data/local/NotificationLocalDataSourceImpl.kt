@@ -35,11 +35,11 @@ class NotificationLocalDataSourceImpl @Inject constructor(
     }
 
     override suspend fun deleteNotificationsById(userId: UserId, vararg notificationIds: NotificationId) {
-        dao.deleteNotifications(userId = userId, notificationIds = notificationIds)
+        dao.deleteNotifications(userId = userId, notificationIds = *notificationIds)
     }
 
     override suspend fun deleteAllNotificationsByUser(vararg userIds: UserId) {
-        dao.deleteNotifications(userIds = userIds)
+        dao.deleteNotifications(userIds = *userIds)
     }
 
     private fun NotificationEntity.toNotification() =
