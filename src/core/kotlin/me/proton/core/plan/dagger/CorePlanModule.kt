@@ -2,6 +2,8 @@ package me.proton.core.plan.dagger
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import me.proton.core.plan.data.IsSplitStorageEnabledImpl
 import me.proton.core.plan.data.PlanIconsEndpointProviderImpl
@@ -15,6 +17,7 @@ import me.proton.core.plan.domain.usecase.ObserveUserCurrency
 import me.proton.core.plan.domain.usecase.PerformSubscribe
 
 @Module
+@InstallIn(SingletonComponent::class)
 interface CorePlanModule {
     @Binds
     @Singleton
