@@ -27,16 +27,16 @@ abstract class UserDao : BaseDao<UserEntity>() {
     @Query("SELECT passphrase FROM UserEntity WHERE userId = ?")
     abstract suspend fun getPassphrase(userId: UserId): EncryptedByteArray?
 
-    @Query("UPDATE UserEntity SET passphrase = ? WHERE userId = ?")
+    @Query("UPDATE UserEntity SET passphrase = :passphrase WHERE userId = :userId")
     abstract suspend fun setPassphrase(userId: UserId, passphrase: EncryptedByteArray?)
 
-    @Query("UPDATE UserEntity SET usedSpace = ? WHERE userId = ?")
+    @Query("UPDATE UserEntity SET usedSpace = :usedSpace WHERE userId = :userId")
     abstract suspend fun setUsedSpace(userId: UserId, usedSpace: Long)
 
-    @Query("UPDATE UserEntity SET usedBaseSpace = ? WHERE userId = ?")
+    @Query("UPDATE UserEntity SET usedBaseSpace = :usedBaseSpace WHERE userId = :userId")
     abstract suspend fun setUsedBaseSpace(userId: UserId, usedBaseSpace: Long)
 
-    @Query("UPDATE UserEntity SET usedDriveSpace = ? WHERE userId = ?")
+    @Query("UPDATE UserEntity SET usedDriveSpace = :usedDriveSpace WHERE userId = :userId")
     abstract suspend fun setUsedDriveSpace(userId: UserId, usedDriveSpace: Long)
 }
 
