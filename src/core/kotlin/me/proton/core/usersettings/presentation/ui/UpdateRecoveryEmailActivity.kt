@@ -58,6 +58,7 @@ class UpdateRecoveryEmailFragment : Hilt_UpdateRecoveryEmailFragment(R.layout.fr
     private val viewModel: UpdateRecoveryEmailViewModel by viewModels()
     private val userId by lazy { UserId(requireNotNull(requireArguments().getString(UpdateRecoveryEmailActivity.ARG_USER_ID))) }
     private var newEmail: String = ""
+    private var secondFactorNeeded = false
 
     private val askPassword = registerForActivityResult(TwoFaInputActivity.Contract()) { result ->
         result?.let { viewModel.updateRecoveryEmail(userId, newEmail, it.password, it.secondFactorCode) }
@@ -67,6 +68,7 @@ class UpdateRecoveryEmailFragment : Hilt_UpdateRecoveryEmailFragment(R.layout.fr
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentUpdateRecoveryEmailBinding.bind(view)
         binding.currentEmailInput.isEnabled = false
+        secondFactorNeeded = savedInstanceState?.getBoolean(KEY_SECOND_FACTOR_NEEDED, secondFactorNeeded) ?: secondFactorNeeded
         if (savedInstanceState == null) viewModel.getCurrentRecoveryAddress(userId)
         binding.saveButton.setOnClickListener {
             binding.confirmNewEmailInput.clearInputError()
@@ -75,7 +77,7 @@ class UpdateRecoveryEmailFragment : Hilt_UpdateRecoveryEmailFragment(R.layout.fr
                 binding.confirmNewEmailInput.setInputError(getString(R.string.usersettings_recovery_email_not_matching))
             } else {
                 val current = viewModel.state.value as? State.Current
-                askPassword.launch(TwoFaInputActivity.Input(current?.secondFactorNeeded == true))
+                askPassword.launch(TwoFaInputActivity.Input(current?.secondFactorNeeded ?: secondFactorNeeded))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -83,7 +85,10 @@ class UpdateRecoveryEmailFragment : Hilt_UpdateRecoveryEmailFragment(R.layout.fr
                 viewModel.state.collect { state ->
                     if (state is State.Processing) binding.saveButton.setLoading() else binding.saveButton.setIdle()
                     when (state) {
-                        is State.Current -> binding.currentEmailInput.text = state.email.orEmpty()
+                        is State.Current -> {
+                            binding.currentEmailInput.text = state.email.orEmpty()
+                            secondFactorNeeded = state.secondFactorNeeded
+                        }
                         is State.Updated -> {
                             Toast.makeText(requireContext(), R.string.usersettings_recovery_email_changed, Toast.LENGTH_SHORT).show()
                             parentFragmentManager.setFragmentResult(KEY_RESULT, bundleOf())
@@ -98,7 +103,13 @@ class UpdateRecoveryEmailFragment : Hilt_UpdateRecoveryEmailFragment(R.layout.fr
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SECOND_FACTOR_NEEDED, secondFactorNeeded)
+    }
+
     companion object {
         const val KEY_RESULT = "updateRecoveryEmail.result"
+        private const val KEY_SECOND_FACTOR_NEEDED = "updateRecoveryEmail.secondFactorNeeded"
     }
 }
