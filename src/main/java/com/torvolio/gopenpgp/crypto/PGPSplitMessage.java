@@ -47,7 +47,7 @@ public final class PGPSplitMessage implements Seq.Proxy {
             if (thatDataPacket != null) {
                 return false;
             }
-        } else if (!thisDataPacket.equals(thatDataPacket)) {
+        } else if (!java.util.Arrays.equals(thisDataPacket, thatDataPacket)) {
             return false;
         }
         byte[] thisKeyPacket = this.getKeyPacket();
@@ -56,7 +56,7 @@ public final class PGPSplitMessage implements Seq.Proxy {
             if (thatKeyPacket != null) {
                 return false;
             }
-        } else if (!thisKeyPacket.equals(thatKeyPacket)) {
+        } else if (!java.util.Arrays.equals(thisKeyPacket, thatKeyPacket)) {
             return false;
         }
         return true;
@@ -64,7 +64,7 @@ public final class PGPSplitMessage implements Seq.Proxy {
 
     @Override public int hashCode() {
         // Hashes data packet then key packet, the same fields that equals checks.
-        return java.util.Arrays.hashCode(new Object[] {getDataPacket(), getKeyPacket(), });
+        return java.util.Arrays.deepHashCode(new Object[] {getDataPacket(), getKeyPacket(), });
     }
 
     @Override public String toString() {
