@@ -47,7 +47,7 @@ public final class PlainMessage implements Seq.Proxy {
             if (thatData != null) {
                 return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!java.util.Arrays.equals(thisData, thatData)) {
             return false;
         }
         boolean thisTextType = this.getTextType();
@@ -70,7 +70,7 @@ public final class PlainMessage implements Seq.Proxy {
     @Override public int hashCode() {
         // TextType is boxed so the boolean can sit in the Object array; the fields are the same
         // three that equals compares.
-        return java.util.Arrays.hashCode(new Object[] {getData(), Boolean.valueOf(getTextType()), getFilename(), });
+        return java.util.Arrays.deepHashCode(new Object[] {getData(), Boolean.valueOf(getTextType()), getFilename(), });
     }
 
     @Override public String toString() {
