@@ -46,7 +46,7 @@ public final class SessionKey implements Seq.Proxy {
             if (thatKey != null) {
                 return false;
             }
-        } else if (!thisKey.equals(thatKey)) {
+        } else if (!java.util.Arrays.equals(thisKey, thatKey)) {
             return false;
         }
         String thisAlgo = this.getAlgo();
@@ -63,7 +63,7 @@ public final class SessionKey implements Seq.Proxy {
 
     @Override public int hashCode() {
         // V6 is boxed to fit the Object array; the fields follow the same order as equals.
-        return java.util.Arrays.hashCode(new Object[] {Boolean.valueOf(getV6()), getKey(), getAlgo(), });
+        return java.util.Arrays.deepHashCode(new Object[] {Boolean.valueOf(getV6()), getKey(), getAlgo(), });
     }
 
     @Override public String toString() {
