@@ -46,7 +46,7 @@ public final class EncryptSignBinaryDetachedMobileResult implements Seq.Proxy {
             if (thatEncryptedData != null) {
                 return false;
             }
-        } else if (!thisEncryptedData.equals(thatEncryptedData)) {
+        } else if (!java.util.Arrays.equals(thisEncryptedData, thatEncryptedData)) {
             return false;
         }
         String thisEncryptedSignatureArmored = this.getEncryptedSignatureArmored();
@@ -65,7 +65,7 @@ public final class EncryptSignBinaryDetachedMobileResult implements Seq.Proxy {
      * Derived from the two getters, so it changes when either setter is called.
      */
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getEncryptedData(), getEncryptedSignatureArmored()});
+        return java.util.Arrays.deepHashCode(new Object[] {getEncryptedData(), getEncryptedSignatureArmored()});
     }
     
     @Override public String toString() {
