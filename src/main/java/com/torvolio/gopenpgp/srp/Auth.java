@@ -52,21 +52,21 @@ public final class Auth implements Seq.Proxy {
         if (thisModulus == null) {
             if (thatModulus != null)
                 return false;
-        } else if (!thisModulus.equals(thatModulus))
+        } else if (!java.util.Arrays.equals(thisModulus, thatModulus))
             return false;
         byte[] thisServerEphemeral = this.getServerEphemeral();
         byte[] thatServerEphemeral = that.getServerEphemeral();
         if (thisServerEphemeral == null) {
             if (thatServerEphemeral != null)
                 return false;
-        } else if (!thisServerEphemeral.equals(thatServerEphemeral))
+        } else if (!java.util.Arrays.equals(thisServerEphemeral, thatServerEphemeral))
             return false;
         byte[] thisHashedPassword = this.getHashedPassword();
         byte[] thatHashedPassword = that.getHashedPassword();
         if (thisHashedPassword == null) {
             if (thatHashedPassword != null)
                 return false;
-        } else if (!thisHashedPassword.equals(thatHashedPassword))
+        } else if (!java.util.Arrays.equals(thisHashedPassword, thatHashedPassword))
             return false;
         if (this.getVersion() != that.getVersion()) {
             return false;
@@ -75,7 +75,7 @@ public final class Auth implements Seq.Proxy {
     }
 
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getModulus(), getServerEphemeral(), getHashedPassword(), getVersion()});
+        return java.util.Arrays.deepHashCode(new Object[] {getModulus(), getServerEphemeral(), getHashedPassword(), getVersion()});
     }
 
     @Override public String toString() {
