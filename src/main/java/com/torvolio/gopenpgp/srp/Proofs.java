@@ -31,27 +31,27 @@ public final class Proofs implements Seq.Proxy {
         if (thisClientProof == null) {
             if (thatClientProof != null)
                 return false;
-        } else if (!thisClientProof.equals(thatClientProof))
+        } else if (!java.util.Arrays.equals(thisClientProof, thatClientProof))
             return false;
         byte[] thisClientEphemeral = this.getClientEphemeral();
         byte[] thatClientEphemeral = that.getClientEphemeral();
         if (thisClientEphemeral == null) {
             if (thatClientEphemeral != null)
                 return false;
-        } else if (!thisClientEphemeral.equals(thatClientEphemeral))
+        } else if (!java.util.Arrays.equals(thisClientEphemeral, thatClientEphemeral))
             return false;
         byte[] thisExpectedServerProof = this.getExpectedServerProof();
         byte[] thatExpectedServerProof = that.getExpectedServerProof();
         if (thisExpectedServerProof == null) {
             if (thatExpectedServerProof != null)
                 return false;
-        } else if (!thisExpectedServerProof.equals(thatExpectedServerProof))
+        } else if (!java.util.Arrays.equals(thisExpectedServerProof, thatExpectedServerProof))
             return false;
         return true;
     }
 
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getClientProof(), getClientEphemeral(), getExpectedServerProof()});
+        return java.util.Arrays.deepHashCode(new Object[] {getClientProof(), getClientEphemeral(), getExpectedServerProof()});
     }
 
     @Override public String toString() {
