@@ -48,7 +48,7 @@ fun FormTab(
         // The default track indicator and divider are replaced with empty slots, so the only
         // selection cue is the per-tab background applied below.
         TabRow(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clip(CircleShape),
             selectedTabIndex = selectedTabIndex,
