@@ -60,10 +60,12 @@ fun AlertDialogScreen(
     val shouldShowActionButton =
         remember(key1 = isLoading) { !isLoading }
 
-    // Back press dismisses only when a dismiss callback is given. Outside taps still reach
-    // AlertDialog's dismiss request, which does nothing when the callback is null.
+    // Back press dismisses only when a dismiss callback is given. Outside taps reach
+    // AlertDialog's dismiss request only when dismissOnClickOutside is true, and it does nothing
+    // when the callback is null.
     val properties = DialogProperties(
-        dismissOnBackPress = onDismissRequest != null
+        dismissOnBackPress = onDismissRequest != null,
+        dismissOnClickOutside = dismissOnClickOutside
     )
 
     AlertDialog(
