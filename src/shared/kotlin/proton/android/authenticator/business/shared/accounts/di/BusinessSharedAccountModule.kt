@@ -5,7 +5,9 @@ import androidx.room.Room
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import me.proton.core.account.data.db.AccountDatabase
 import me.proton.core.auth.data.db.AuthDatabase
@@ -28,6 +30,7 @@ import proton.android.authenticator.business.shared.accounts.db.AppDatabase
 
 /** The account library's database, as each of its modules asks for it. */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class BusinessSharedAccountModule {
 
     @Binds
