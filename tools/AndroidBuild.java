@@ -265,6 +265,9 @@ public class AndroidBuild {
             default -> tag;
           };
           defined.put(type + "/" + e.getAttribute("name").replace('.', '_'), e.getAttribute("name"));
+          if (tag.equals("declare-styleable")) for (Element at : kids(e))
+            if (at.getTagName().equals("attr") && !at.getAttribute("name").contains(":"))
+              defined.put("attr/" + at.getAttribute("name").replace('.', '_'), at.getAttribute("name"));
         }
       }
     }
