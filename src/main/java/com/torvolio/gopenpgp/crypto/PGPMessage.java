@@ -50,7 +50,7 @@ public final class PGPMessage implements Seq.Proxy {
             if (thatData != null) {
                 return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!java.util.Arrays.equals(thisData, thatData)) {
             return false;
         }
         return true;
@@ -58,7 +58,7 @@ public final class PGPMessage implements Seq.Proxy {
 
     @Override public int hashCode() {
         // Hashes the same single field that equals compares.
-        return java.util.Arrays.hashCode(new Object[] {getData(), });
+        return java.util.Arrays.deepHashCode(new Object[] {getData(), });
     }
 
     @Override public String toString() {

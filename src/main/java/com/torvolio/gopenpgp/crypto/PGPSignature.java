@@ -45,7 +45,7 @@ public final class PGPSignature implements Seq.Proxy {
             if (thatData != null) {
                 return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!java.util.Arrays.equals(thisData, thatData)) {
             return false;
         }
         return true;
@@ -53,7 +53,7 @@ public final class PGPSignature implements Seq.Proxy {
 
     @Override public int hashCode() {
         // Hashes only Data, matching the field that equals checks.
-        return java.util.Arrays.hashCode(new Object[] {getData(), });
+        return java.util.Arrays.deepHashCode(new Object[] {getData(), });
     }
 
     @Override public String toString() {

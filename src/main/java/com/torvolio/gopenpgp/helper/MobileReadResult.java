@@ -61,7 +61,7 @@ public final class MobileReadResult implements Seq.Proxy {
             if (thatData != null) {
                 return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!java.util.Arrays.equals(thisData, thatData)) {
             return false;
         }
         return true;
@@ -71,7 +71,7 @@ public final class MobileReadResult implements Seq.Proxy {
      * Uses the same three fields, so it changes whenever a setter is called.
      */
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {Long.valueOf(getN()), Boolean.valueOf(getIsEOF()), getData()});
+        return java.util.Arrays.deepHashCode(new Object[] {Long.valueOf(getN()), Boolean.valueOf(getIsEOF()), getData()});
     }
     
     /**
