@@ -205,12 +205,12 @@ public final class SessionDao_Impl extends SessionDao {
       public Unit call() throws Exception {
         // A child span is created only when a Sentry span is active on this thread. Otherwise
         // every span call below is skipped through the null checks.
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         // The adapter call runs inside an explicit transaction so that an array of several
         // entities is written atomically.
@@ -218,14 +218,14 @@ public final class SessionDao_Impl extends SessionDao {
         try {
           __insertionAdapterOfSessionEntity.insert(sessionEntity);
           __db.setTransactionSuccessful();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (java.lang.Exception _exception) {
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _indexCurrentSpan.setThrowable(_exception);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           // The exception is rethrown after being recorded on the span, so callers still see the
           // failure.
@@ -235,8 +235,8 @@ public final class SessionDao_Impl extends SessionDao {
           // endTransaction runs in finally. If setTransactionSuccessful was not reached because
           // the adapter threw, this rolls back every row written in this call.
           __db.endTransaction();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
         }
       }
@@ -248,12 +248,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -261,21 +261,21 @@ public final class SessionDao_Impl extends SessionDao {
           // skipped silently.
           __deletionAdapterOfSessionEntity.handleMultiple(sessionEntity);
           __db.setTransactionSuccessful();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (java.lang.Exception _exception) {
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _indexCurrentSpan.setThrowable(_exception);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
 
         } finally {
           __db.endTransaction();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
         }
       }
@@ -288,12 +288,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -301,21 +301,21 @@ public final class SessionDao_Impl extends SessionDao {
           // exist, since the update does not insert.
           int _result = __updateAdapterOfSessionEntity.handleMultiple(sessionEntity);
           __db.setTransactionSuccessful();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (java.lang.Exception _exception) {
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _indexCurrentSpan.setThrowable(_exception);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
 
         } finally {
           __db.endTransaction();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
         }
       }
@@ -344,12 +344,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         // The shared statement is acquired and bound before the transaction opens, and handed back
         // only after the transaction ends.
@@ -367,20 +367,20 @@ public final class SessionDao_Impl extends SessionDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (java.lang.Exception _exception) {
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _indexCurrentSpan.setThrowable(_exception);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
 
         } finally {
           __db.endTransaction();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
         }
         __preparedStmtOfDelete.release(_stmt);
@@ -395,12 +395,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateScopes.acquire();
         // Scopes are bound as-is, without the list converter. The string must already be in the
@@ -417,20 +417,20 @@ public final class SessionDao_Impl extends SessionDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (java.lang.Exception _exception) {
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _indexCurrentSpan.setThrowable(_exception);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
 
         } finally {
           __db.endTransaction();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
         }
         __preparedStmtOfUpdateScopes.release(_stmt);
@@ -445,12 +445,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateToken.acquire();
         // Both tokens are replaced in one statement, so a reader never sees a new access token
@@ -469,20 +469,20 @@ public final class SessionDao_Impl extends SessionDao {
           // If no row has this sessionId, the update changes nothing and no error is raised.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (java.lang.Exception _exception) {
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _indexCurrentSpan.setThrowable(_exception);
+          if (_sentry_span != null)   {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
 
         } finally {
           __db.endTransaction();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
         }
         __preparedStmtOfUpdateToken.release(_stmt);
@@ -508,12 +508,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"SessionEntity"}, new Callable<List<SessionEntity>>() {
       @Override
       public List<SessionEntity> call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<SessionEntity> _result;
@@ -583,9 +583,9 @@ public final class SessionDao_Impl extends SessionDao {
               _result.add(_item);
             }
           } catch (Exception _exception) {
-            if (_indexCurrentSpan != null)   {
-              _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-              _indexCurrentSpan.setThrowable(_exception);
+            if (_sentry_span != null)   {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           }
@@ -593,15 +593,15 @@ public final class SessionDao_Impl extends SessionDao {
           // On any failure the cursor is closed and the span ends with whatever status was
           // recorded above, then the error propagates into the flow.
           _cursor.close();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
           throw _throwable;
         }
         _cursor.close();
-        if (_indexCurrentSpan != null)   {
+        if (_sentry_span != null)   {
           // The span ends with OK only after every row has been read and the cursor closed.
-          _indexCurrentSpan.finish(SpanStatus.OK);
+          _sentry_span.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -630,12 +630,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"SessionEntity"}, new Callable<SessionEntity>() {
       @Override
       public SessionEntity call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final SessionEntity _result;
@@ -700,22 +700,22 @@ public final class SessionDao_Impl extends SessionDao {
               _result = null;
             }
           } catch (Exception _exception) {
-            if (_indexCurrentSpan != null)   {
-              _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-              _indexCurrentSpan.setThrowable(_exception);
+            if (_sentry_span != null)   {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           }
         } catch (Throwable _throwable) {
           _cursor.close();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
           throw _throwable;
         }
         _cursor.close();
-        if (_indexCurrentSpan != null)   {
-          _indexCurrentSpan.finish(SpanStatus.OK);
+        if (_sentry_span != null)   {
+          _sentry_span.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -745,12 +745,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SessionEntity>() {
       @Override
       public SessionEntity call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final SessionEntity _result;
@@ -813,16 +813,16 @@ public final class SessionDao_Impl extends SessionDao {
               _result = null;
             }
           } catch (java.lang.Exception _exception) {
-            if (_indexCurrentSpan != null)   {
-              _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-              _indexCurrentSpan.setThrowable(_exception);
+            if (_sentry_span != null)   {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           }
         } catch (Throwable _throwable) {
           _cursor.close();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
           // The statement is released on both the error path and the success path, since this read
           // never reuses it.
@@ -830,8 +830,8 @@ public final class SessionDao_Impl extends SessionDao {
           throw _throwable;
         }
         _cursor.close();
-        if (_indexCurrentSpan != null)   {
-          _indexCurrentSpan.finish(SpanStatus.OK);
+        if (_sentry_span != null)   {
+          _sentry_span.finish(SpanStatus.OK);
         }
         _statement.release();
         return _result;
@@ -859,12 +859,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SessionId>() {
       @Override
       public SessionId call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final SessionId _result;
@@ -884,23 +884,23 @@ public final class SessionDao_Impl extends SessionDao {
               _result = null;
             }
           } catch (java.lang.Exception _exception) {
-            if (_indexCurrentSpan != null)   {
-              _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-              _indexCurrentSpan.setThrowable(_exception);
+            if (_sentry_span != null)   {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           }
         } catch (Throwable _throwable) {
           _cursor.close();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
           _statement.release();
           throw _throwable;
         }
         _cursor.close();
-        if (_indexCurrentSpan != null)   {
-          _indexCurrentSpan.finish(SpanStatus.OK);
+        if (_sentry_span != null)   {
+          _sentry_span.finish(SpanStatus.OK);
         }
         _statement.release();
         return _result;
@@ -919,12 +919,12 @@ public final class SessionDao_Impl extends SessionDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SessionId>() {
       @Override
       public SessionId call() throws Exception {
-        io.sentry.ISpan _indexNestedCount = Sentry.getSpan();
-        io.sentry.ISpan _indexCurrentSpan;
-        if (_indexNestedCount != null) {
-          _indexCurrentSpan = _indexNestedCount.startChild("db", "me.proton.core.account.data.db.SessionDao");
+        io.sentry.ISpan _sentry_tracer = Sentry.getSpan();
+        io.sentry.ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.account.data.db.SessionDao");
         } else {
-          _indexCurrentSpan = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final SessionId _result;
@@ -942,23 +942,23 @@ public final class SessionDao_Impl extends SessionDao {
               _result = null;
             }
           } catch (java.lang.Exception _exception) {
-            if (_indexCurrentSpan != null)   {
-              _indexCurrentSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-              _indexCurrentSpan.setThrowable(_exception);
+            if (_sentry_span != null)   {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           }
         } catch (Throwable _throwable) {
           _cursor.close();
-          if (_indexCurrentSpan != null)   {
-            _indexCurrentSpan.finish();
+          if (_sentry_span != null)   {
+            _sentry_span.finish();
           }
           _statement.release();
           throw _throwable;
         }
         _cursor.close();
-        if (_indexCurrentSpan != null)   {
-          _indexCurrentSpan.finish(SpanStatus.OK);
+        if (_sentry_span != null)   {
+          _sentry_span.finish(SpanStatus.OK);
         }
         _statement.release();
         return _result;
