@@ -163,10 +163,10 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
       public Unit call() throws Exception {
         // A span is opened only when Sentry already has an active span, so without a running trace
         // these methods do no tracing work.
-        ISpan _currentTransaction = Sentry.getSpan();
-        ISpan _sentry_tracer = null;
-        if (_currentTransaction != null) {
-          _sentry_tracer = _currentTransaction.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
         }
         // The transaction starts after the span so a failure during begin is not recorded, but
         // every path after it reaches endTransaction in finally.
@@ -176,22 +176,22 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
           // Marking success before endTransaction is what commits; if insert throws,
           // endTransaction without it rolls back every item in the array.
           __db.setTransactionSuccessful();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentry_tracer.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           // The exception is rethrown after tagging the span so the coroutine caller still sees
           // the original failure.
           throw e;
         } finally {
           __db.endTransaction();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -204,29 +204,29 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _currentTransaction = Sentry.getSpan();
-        ISpan _sentry_tracer = null;
-        if (_currentTransaction != null) {
-          _sentry_tracer = _currentTransaction.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
         }
         __db.beginTransaction();
         try {
           __deletionAdapterOfDeviceSecretEntity.handleMultiple(items);
           __db.setTransactionSuccessful();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentry_tracer.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -239,10 +239,10 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        ISpan _currentTransaction = Sentry.getSpan();
-        ISpan _sentry_tracer = null;
-        if (_currentTransaction != null) {
-          _sentry_tracer = _currentTransaction.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
         }
         __db.beginTransaction();
         try {
@@ -250,20 +250,20 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
           // matching userId adds 0 rather than failing.
           int _result = __updateAdapterOfDeviceSecretEntity.handleMultiple(items);
           __db.setTransactionSuccessful();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception e) {
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentry_tracer.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -292,10 +292,10 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _currentTransaction = Sentry.getSpan();
-        ISpan _sentry_tracer = null;
-        if (_currentTransaction != null) {
-          _sentry_tracer = _currentTransaction.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
         }
         // Binding happens before beginTransaction; a null converted userId is bound as NULL, and
         // "userId = NULL" matches no rows, so nothing is deleted.
@@ -313,20 +313,20 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           _result = Unit.INSTANCE;
         } catch (Exception e) {
-          if (_sentry_tracer != null) {
-            _sentry_tracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentry_tracer.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
         // Release sits after the try block, so it is skipped when the delete throws and the
@@ -354,10 +354,10 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"DeviceSecretEntity"}, new Callable<DeviceSecretEntity>() {
       @Override
       public DeviceSecretEntity call() throws Exception {
-        ISpan _currentTransaction = Sentry.getSpan();
-        ISpan _sentry_tracer = null;
-        if (_currentTransaction != null) {
-          _sentry_tracer = _currentTransaction.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final DeviceSecretEntity _result;
@@ -407,22 +407,22 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
               _result = null;
             }
           } catch (Exception e) {
-            if (_sentry_tracer != null) {
-              _sentry_tracer.setStatus(SpanStatus.INTERNAL_ERROR);
-              _sentry_tracer.setThrowable(e);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(e);
             }
             throw e;
           }
         } catch (Throwable e) {
           _cursor.close();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           throw e;
         }
         _cursor.close();
-        if (_sentry_tracer != null) {
-          _sentry_tracer.finish(SpanStatus.OK);
+        if (_sentry_span != null) {
+          _sentry_span.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -455,10 +455,10 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DeviceSecretEntity>() {
       @Override
       public DeviceSecretEntity call() throws Exception {
-        ISpan _currentTransaction = Sentry.getSpan();
-        ISpan _sentry_tracer = null;
-        if (_currentTransaction != null) {
-          _sentry_tracer = _currentTransaction.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.auth.data.dao.DeviceSecretDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final DeviceSecretEntity _result;
@@ -504,16 +504,16 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
               _result = null;
             }
           } catch (Exception e) {
-            if (_sentry_tracer != null) {
-              _sentry_tracer.setStatus(SpanStatus.INTERNAL_ERROR);
-              _sentry_tracer.setThrowable(e);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(e);
             }
             throw e;
           }
         } catch (Throwable e) {
           _cursor.close();
-          if (_sentry_tracer != null) {
-            _sentry_tracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           // Unlike the flow, this one-shot query releases its statement on both the failure and
           // success paths, because it is never re-run.
@@ -521,8 +521,8 @@ public final class DeviceSecretDao_Impl extends DeviceSecretDao {
           throw e;
         }
         _cursor.close();
-        if (_sentry_tracer != null) {
-          _sentry_tracer.finish(SpanStatus.OK);
+        if (_sentry_span != null) {
+          _sentry_span.finish(SpanStatus.OK);
         }
         _statement.release();
         return _result;

@@ -168,14 +168,14 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan __span;
+        ISpan _sentry_span;
         // Tracing is optional: a child span is opened only when a Sentry span is already active on
         // this thread, and every later span call checks for null.
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         // The transaction and the span are closed in finally, so a failing insert still ends the
         // transaction and reports the error on the span before rethrowing.
@@ -183,20 +183,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
         try {
           __insertionAdapterOfFeatureFlagEntity.insert(featureFlag);
           __db.setTransactionSuccessful();
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -211,12 +211,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -224,20 +224,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
           // scope.
           __deletionAdapterOfFeatureFlagEntity.handleMultiple(featureFlag);
           __db.setTransactionSuccessful();
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -252,12 +252,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -265,20 +265,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
           // with no matching row add zero.
           final int _result = __updateAdapterOfFeatureFlagEntity.handleMultiple(featureFlag);
           __db.setTransactionSuccessful();
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -312,12 +312,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         // The shared statement is bound before the transaction starts and released only after it
         // ends, so it is not handed to another caller while this delete runs.
@@ -335,19 +335,19 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
         // Release happens only on the normal path, after the finally block has closed the
@@ -361,12 +361,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
   @Override
   public void updateValue$feature_flag_data_release(@NonNull final UserId userId, @NonNull final String featureId,
       final boolean value) {
-    ISpan __span;
-    ISpan __parentSpan = Sentry.getSpan();
-    if (__parentSpan != null) {
-      __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+    ISpan _sentry_span;
+    ISpan _sentry_tracer = Sentry.getSpan();
+    if (_sentry_tracer != null) {
+      _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
     } else {
-      __span = null;
+      _sentry_span = null;
     }
     // This method runs synchronously on the calling thread, so it must not be called from inside a
     // suspending transaction on the same database.
@@ -392,19 +392,19 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       // a no-op rather than an error.
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
-      if (__span != null){
-        __span.setStatus(SpanStatus.OK);
+      if (_sentry_span != null){
+        _sentry_span.setStatus(SpanStatus.OK);
       }
     } catch (Exception exception) {
-      if (__span != null) {
-        __span.setStatus(SpanStatus.INTERNAL_ERROR);
-        __span.setThrowable(exception);
+      if (_sentry_span != null) {
+        _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+        _sentry_span.setThrowable(exception);
       }
       throw exception;
     } finally {
       __db.endTransaction();
-      if (__span != null) {
-        __span.finish();
+      if (_sentry_span != null) {
+        _sentry_span.finish();
       }
     }
     __preparedStmtOfUpdateValue.release(_stmt);
@@ -426,12 +426,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public List<FeatureFlagEntity> call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -472,20 +472,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
             _tmpValue = _tmp_2 != 0;
             _result.add(new FeatureFlagEntity(_tmpUserId, _tmpFeatureId, _tmpScope, _tmpDefaultValue, _tmpValue));
           }
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           _cursor.close();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           _statement.release();
         }
@@ -529,12 +529,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public List<FeatureFlagEntity> call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -569,20 +569,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
             _tmpValue = _tmp_3 != 0;
             _result.add(new FeatureFlagEntity(_tmpUserId, _tmpFeatureId, _tmpScope, _tmpDefaultValue, _tmpValue));
           }
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           _cursor.close();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -635,12 +635,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public List<FeatureFlagEntity> call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -675,20 +675,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
             _tmpValue = _tmp_3 != 0;
             _result.add(new FeatureFlagEntity(_tmpUserId, _tmpFeatureId, _tmpScope, _tmpDefaultValue, _tmpValue));
           }
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           _cursor.close();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -708,12 +708,12 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan __span;
-        ISpan __parentSpan = Sentry.getSpan();
-        if (__parentSpan != null) {
-          __span = __parentSpan.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
+        ISpan _sentry_span;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.featureflag.data.db.FeatureFlagDao");
         } else {
-          __span = null;
+          _sentry_span = null;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // This deletes every flag of the listed users in all scopes, unlike the other deleteAll,
@@ -740,20 +740,20 @@ public final class FeatureFlagDao_Impl extends FeatureFlagDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (__span != null){
-            __span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null){
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception exception) {
-          if (__span != null) {
-            __span.setStatus(SpanStatus.INTERNAL_ERROR);
-            __span.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (__span != null) {
-            __span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }

@@ -124,12 +124,12 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
       public Unit call() throws Exception {
         // A child span is made only when a parent span is active on this thread; with none, all
         // span calls below are skipped.
-        ISpan _sentry_span = Sentry.getSpan();
-        ISpan _tmpSentry_span;
-        if (_sentry_span != null) {
-          _tmpSentry_span = _sentry_span.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
         } else {
-          _tmpSentry_span = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -139,14 +139,14 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
           // Marking success is what makes endTransaction commit; an exception skips this line, so
           // the batch is rolled back.
           __db.setTransactionSuccessful();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpSentry_span.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           // The exception is rethrown after being recorded on the span, so callers still see the
           // failure.
@@ -155,8 +155,8 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
           // The span is finished after endTransaction, so its timing includes the commit or
           // rollback.
           __db.endTransaction();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -168,12 +168,12 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _sentry_span = Sentry.getSpan();
-        ISpan _tmpSentry_span;
-        if (_sentry_span != null) {
-          _tmpSentry_span = _sentry_span.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
         } else {
-          _tmpSentry_span = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -181,20 +181,20 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
           // above.
           __deletionAdapterOfPublicAddressKeyDataEntity.handleMultiple(keys);
           __db.setTransactionSuccessful();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpSentry_span.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -206,12 +206,12 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        ISpan _sentry_span = Sentry.getSpan();
-        ISpan _tmpSentry_span;
-        if (_sentry_span != null) {
-          _tmpSentry_span = _sentry_span.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
         } else {
-          _tmpSentry_span = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -219,20 +219,20 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
           // with one unknown key pair gives 2.
           int _total = __updateAdapterOfPublicAddressKeyDataEntity.handleMultiple(keys);
           __db.setTransactionSuccessful();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _total;
         } catch (Exception e) {
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpSentry_span.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -261,12 +261,12 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _sentry_span = Sentry.getSpan();
-        ISpan _tmpSentry_span;
-        if (_sentry_span != null) {
-          _tmpSentry_span = _sentry_span.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.key.data.db.PublicAddressKeyDataDao");
         } else {
-          _tmpSentry_span = null;
+          _sentry_span = null;
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEmail.acquire();
         int _argIndex = 1;
@@ -277,20 +277,20 @@ public final class PublicAddressKeyDataDao_Impl extends PublicAddressKeyDataDao 
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           _result = Unit.INSTANCE;
         } catch (Exception e) {
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpSentry_span.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_tmpSentry_span != null) {
-            _tmpSentry_span.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
         __preparedStmtOfDeleteByEmail.release(_stmt);

@@ -137,10 +137,10 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _span = Sentry.getSpan();
-        ISpan _innerSpan6 = null;
-        if ( _span != null) {
-          _innerSpan6 = _span.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if ( _sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
         }
         try {
           // One transaction covers the whole array, so either all entities are attempted or, on an
@@ -149,14 +149,14 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
           try {
             __insertionAdapterOfRecoveryFileEntity.insert(entity);
             __db.setTransactionSuccessful();
-            if (_innerSpan6 != null) {
-              _innerSpan6.setStatus(SpanStatus.OK);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } catch (Exception _exception) {
-            if (_innerSpan6 != null) {
-              _innerSpan6.setStatus(SpanStatus.INTERNAL_ERROR);
-              _innerSpan6.setThrowable(_exception);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             // The error is recorded on the span and rethrown unchanged; endTransaction then rolls
             // back because setTransactionSuccessful was not reached.
@@ -165,8 +165,8 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
             __db.endTransaction();
           }
         } finally {
-          if (_innerSpan6 != null) {
-            _innerSpan6.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -179,32 +179,32 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _span = Sentry.getSpan();
-        ISpan _innerSpan9 = null;
-        if ( _span != null) {
-          _innerSpan9 = _span.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if ( _sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
         }
         try {
           __db.beginTransaction();
           try {
             __deletionAdapterOfRecoveryFileEntity.handleMultiple(device);
             __db.setTransactionSuccessful();
-            if (_innerSpan9 != null) {
-              _innerSpan9.setStatus(SpanStatus.OK);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } catch (Exception _exception) {
-            if (_innerSpan9 != null) {
-              _innerSpan9.setStatus(SpanStatus.INTERNAL_ERROR);
-              _innerSpan9.setThrowable(_exception);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           } finally {
             __db.endTransaction();
           }
         } finally {
-          if (_innerSpan9 != null) {
-            _innerSpan9.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -217,10 +217,10 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        ISpan _span = Sentry.getSpan();
-        ISpan _innerSpan12 = null;
-        if ( _span != null) {
-          _innerSpan12 = _span.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if ( _sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
         }
         try {
           __db.beginTransaction();
@@ -229,22 +229,22 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
             // zero, not as an error.
             final int _result = __updateAdapterOfRecoveryFileEntity.handleMultiple(device);
             __db.setTransactionSuccessful();
-            if (_innerSpan12 != null) {
-              _innerSpan12.setStatus(SpanStatus.OK);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.OK);
             }
             return _result;
           } catch (Exception _exception) {
-            if (_innerSpan12 != null) {
-              _innerSpan12.setStatus(SpanStatus.INTERNAL_ERROR);
-              _innerSpan12.setThrowable(_exception);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           } finally {
             __db.endTransaction();
           }
         } finally {
-          if (_innerSpan12 != null) {
-            _innerSpan12.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -273,10 +273,10 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _span = Sentry.getSpan();
-        ISpan _innerSpan15 = null;
-        if ( _span != null) {
-          _innerSpan15 = _span.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if ( _sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
         }
         try {
           // The shared statement is acquired before the transaction and released in the outer
@@ -295,14 +295,14 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
               // still counts as success.
               _stmt.executeUpdateDelete();
               __db.setTransactionSuccessful();
-              if (_innerSpan15 != null) {
-                _innerSpan15.setStatus(SpanStatus.OK);
+              if (_sentry_span != null) {
+                _sentry_span.setStatus(SpanStatus.OK);
               }
               return Unit.INSTANCE;
             } catch (Exception _exception) {
-              if (_innerSpan15 != null) {
-                _innerSpan15.setStatus(SpanStatus.INTERNAL_ERROR);
-                _innerSpan15.setThrowable(_exception);
+              if (_sentry_span != null) {
+                _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+                _sentry_span.setThrowable(_exception);
               }
               throw _exception;
             } finally {
@@ -312,8 +312,8 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
             __preparedStmtOfDeleteAll.release(_stmt);
           }
         } finally {
-          if (_innerSpan15 != null) {
-            _innerSpan15.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -339,10 +339,10 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecoveryFileEntity>>() {
       @Override
       public List<RecoveryFileEntity> call() throws Exception {
-        ISpan _span = Sentry.getSpan();
-        ISpan _innerSpan18 = null;
-        if ( _span != null) {
-          _innerSpan18 = _span.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if ( _sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db","me.proton.core.userrecovery.data.dao.DeviceRecoveryDao");
         }
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -386,22 +386,22 @@ public final class DeviceRecoveryDao_Impl extends DeviceRecoveryDao {
               _item = new RecoveryFileEntity(_tmpUserId,_tmpCreatedAtUtcMillis,_tmpKeyCount,_tmpRecoveryFile,_tmpRecoverySecretHash);
               _result.add(_item);
             }
-            if (_innerSpan18 != null) {
-              _innerSpan18.setStatus(SpanStatus.OK);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.OK);
             }
             return _result;
           } catch (Exception _exception) {
-            if (_innerSpan18 != null) {
-              _innerSpan18.setStatus(SpanStatus.INTERNAL_ERROR);
-              _innerSpan18.setThrowable(_exception);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(_exception);
             }
             throw _exception;
           } finally {
             // The cursor is closed before the span finishes, so the recorded span time includes
             // closing it.
             _cursor.close();
-            if (_innerSpan18 != null) {
-              _innerSpan18.finish();
+            if (_sentry_span != null) {
+              _sentry_span.finish();
             }
           }
         } finally {

@@ -283,14 +283,14 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan _write_dao;
+        ISpan _sentry_span;
         // A database span is opened only when a tracing span is already active; otherwise tracing
         // is skipped and the null checks below keep the write working.
-        final ISpan _exceptionSpan = Sentry.getSpan();
-        if (_exceptionSpan != null) {
-          _write_dao = _exceptionSpan.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
         } else {
-          _write_dao = null;
+          _sentry_span = null;
         }
         // All entities of one call are written in a single transaction, so a failure on any one
         // rolls back the whole batch.
@@ -298,24 +298,24 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
         try {
           __insertionAdapterOfAddressEntity.insert(entities);
           __db.setTransactionSuccessful();
-          if (_write_dao != null) {
-            _write_dao.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           // The span is marked as successful before the transaction ends, so a failure while
           // committing is not recorded on the span.
           return Unit.INSTANCE;
         } catch (Exception exception) {
-          if (_write_dao != null) {
-            _write_dao.setStatus(SpanStatus.INTERNAL_ERROR);
-            _write_dao.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           // The exception is rethrown after tracing so callers still see the failure, and the
           // finally block still ends the transaction.
           throw exception;
         } finally {
           __db.endTransaction();
-          if (_write_dao != null) {
-            _write_dao.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -328,12 +328,12 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan _write_dao;
-        final ISpan _exceptionSpan = Sentry.getSpan();
-        if (_exceptionSpan != null) {
-          _write_dao = _exceptionSpan.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
+        ISpan _sentry_span;
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
         } else {
-          _write_dao = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -341,20 +341,20 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
           // with it depends on the schema.
           __deletionAdapterOfAddressEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
-          if (_write_dao != null) {
-            _write_dao.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception exception) {
-          if (_write_dao != null) {
-            _write_dao.setStatus(SpanStatus.INTERNAL_ERROR);
-            _write_dao.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (_write_dao != null) {
-            _write_dao.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -367,12 +367,12 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        ISpan _write_dao;
-        final ISpan _exceptionSpan = Sentry.getSpan();
-        if (_exceptionSpan != null) {
-          _write_dao = _exceptionSpan.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
+        ISpan _sentry_span;
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
         } else {
-          _write_dao = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -380,20 +380,20 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
           // nothing to it.
           int _result = __updateAdapterOfAddressEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
-          if (_write_dao != null) {
-            _write_dao.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception exception) {
-          if (_write_dao != null) {
-            _write_dao.setStatus(SpanStatus.INTERNAL_ERROR);
-            _write_dao.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (_write_dao != null) {
-            _write_dao.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -446,12 +446,12 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
       @Override
       @NonNull
       public List<AddressWithKeys> call() throws Exception {
-        ISpan _read_dao;
-        final ISpan _exceptionSpan = Sentry.getSpan();
-        if (_exceptionSpan != null) {
-          _read_dao = _exceptionSpan.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
+        ISpan _sentry_span;
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
         } else {
-          _read_dao = null;
+          _sentry_span = null;
         }
         // Both reads, the addresses and then their keys, run in one transaction so a write between
         // the two queries cannot pair addresses with keys from another state.
@@ -636,23 +636,23 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
               _result.add(_item);
             }
             __db.setTransactionSuccessful();
-            if (_read_dao != null) {
-              _read_dao.setStatus(SpanStatus.OK);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             _cursor.close();
           }
         } catch (Exception exception) {
-          if (_read_dao != null) {
-            _read_dao.setStatus(SpanStatus.INTERNAL_ERROR);
-            _read_dao.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (_read_dao != null) {
-            _read_dao.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -685,12 +685,12 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
       @Override
       @NonNull
       public List<AddressWithKeys> call() throws Exception {
-        ISpan _read_dao;
-        final ISpan _exceptionSpan = Sentry.getSpan();
-        if (_exceptionSpan != null) {
-          _read_dao = _exceptionSpan.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
+        ISpan _sentry_span;
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.AddressWithKeysDao");
         } else {
-          _read_dao = null;
+          _sentry_span = null;
         }
         __db.beginTransaction();
         try {
@@ -859,8 +859,8 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
               _result.add(_item);
             }
             __db.setTransactionSuccessful();
-            if (_read_dao != null) {
-              _read_dao.setStatus(SpanStatus.OK);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
@@ -870,15 +870,15 @@ public final class AddressWithKeysDao_Impl extends AddressWithKeysDao {
             _statement.release();
           }
         } catch (Exception exception) {
-          if (_read_dao != null) {
-            _read_dao.setStatus(SpanStatus.INTERNAL_ERROR);
-            _read_dao.setThrowable(exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(exception);
           }
           throw exception;
         } finally {
           __db.endTransaction();
-          if (_read_dao != null) {
-            _read_dao.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }

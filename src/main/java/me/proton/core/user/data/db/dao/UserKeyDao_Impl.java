@@ -239,10 +239,10 @@ public final class UserKeyDao_Impl extends UserKeyDao {
       public Unit call() throws Exception {
         // A child span is opened only when the caller already has an active Sentry span; with
         // none, all tracking below is skipped.
-        final ISpan _performanceTracking = Sentry.getSpan();
-        ISpan _innerPerformanceTracking2 = null;
-        if (_performanceTracking != null) {
-          _innerPerformanceTracking2 = _performanceTracking.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
         }
         __db.beginTransaction();
         try {
@@ -250,14 +250,14 @@ public final class UserKeyDao_Impl extends UserKeyDao {
           // stored are dropped rather than raising.
           __insertionAdapterOfUserKeyEntity.insert(entities);
           __db.setTransactionSuccessful();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.INTERNAL_ERROR);
-            _innerPerformanceTracking2.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           // The exception is rethrown after being recorded, so callers see the original failure
           // and the transaction is still rolled back in finally.
@@ -266,8 +266,8 @@ public final class UserKeyDao_Impl extends UserKeyDao {
           // endTransaction commits only if setTransactionSuccessful was reached; after any
           // exception the inserts made so far are rolled back.
           __db.endTransaction();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -279,29 +279,29 @@ public final class UserKeyDao_Impl extends UserKeyDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _performanceTracking = Sentry.getSpan();
-        ISpan _innerPerformanceTracking2 = null;
-        if (_performanceTracking != null) {
-          _innerPerformanceTracking2 = _performanceTracking.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
         }
         __db.beginTransaction();
         try {
           __deletionAdapterOfUserKeyEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.INTERNAL_ERROR);
-            _innerPerformanceTracking2.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -313,10 +313,10 @@ public final class UserKeyDao_Impl extends UserKeyDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final ISpan _performanceTracking = Sentry.getSpan();
-        ISpan _innerPerformanceTracking2 = null;
-        if (_performanceTracking != null) {
-          _innerPerformanceTracking2 = _performanceTracking.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
         }
         __db.beginTransaction();
         try {
@@ -325,20 +325,20 @@ public final class UserKeyDao_Impl extends UserKeyDao {
           // adds 0, so the total can be lower than the array length.
           _total += __updateAdapterOfUserKeyEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _total;
         } catch (Exception e) {
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.INTERNAL_ERROR);
-            _innerPerformanceTracking2.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -369,10 +369,10 @@ public final class UserKeyDao_Impl extends UserKeyDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _performanceTracking = Sentry.getSpan();
-        ISpan _innerPerformanceTracking2 = null;
-        if (_performanceTracking != null) {
-          _innerPerformanceTracking2 = _performanceTracking.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
         }
         // The shared statement is reused across calls, so it is acquired and bound here and handed
         // back with release after the transaction ends.
@@ -390,20 +390,20 @@ public final class UserKeyDao_Impl extends UserKeyDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           result = Unit.INSTANCE;
         } catch (Exception e) {
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.setStatus(SpanStatus.INTERNAL_ERROR);
-            _innerPerformanceTracking2.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
         __preparedStmtOfDeleteAllByUserId.release(_stmt);
@@ -435,10 +435,10 @@ public final class UserKeyDao_Impl extends UserKeyDao {
       @Override
       @NonNull
       public List<UserKeyEntity> call() throws Exception {
-        final ISpan _performanceTracking = Sentry.getSpan();
-        ISpan _innerPerformanceTracking2 = null;
-        if (_performanceTracking != null) {
-          _innerPerformanceTracking2 = _performanceTracking.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
         }
         // No cancellation signal is passed here; a flow query runs to completion once started.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -542,25 +542,25 @@ public final class UserKeyDao_Impl extends UserKeyDao {
               _result.add(_item);
             }
           } catch (Exception e) {
-            if (_innerPerformanceTracking2 != null) {
-              _innerPerformanceTracking2.setStatus(SpanStatus.INTERNAL_ERROR);
-              _innerPerformanceTracking2.setThrowable(e);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(e);
             }
             throw e;
           }
         } catch (Throwable e) {
           _cursor.close();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           throw e;
         }
         // On success the cursor is closed before the list is returned, so the entities hold no
         // reference to it.
         _cursor.close();
-        if (_innerPerformanceTracking2 != null) {
+        if (_sentry_span != null) {
           // The span is marked OK only here, after every row has been converted.
-          _innerPerformanceTracking2.finish(SpanStatus.OK);
+          _sentry_span.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -587,10 +587,10 @@ public final class UserKeyDao_Impl extends UserKeyDao {
       @Override
       @NonNull
       public List<UserKeyEntity> call() throws Exception {
-        final ISpan _performanceTracking = Sentry.getSpan();
-        ISpan _innerPerformanceTracking2 = null;
-        if (_performanceTracking != null) {
-          _innerPerformanceTracking2 = _performanceTracking.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
+        final ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = null;
+        if (_sentry_tracer != null) {
+          _sentry_span = _sentry_tracer.startChild("db", "me.proton.core.user.data.db.dao.UserKeyDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<UserKeyEntity> _result;
@@ -682,16 +682,16 @@ public final class UserKeyDao_Impl extends UserKeyDao {
               _result.add(_item);
             }
           } catch (Exception e) {
-            if (_innerPerformanceTracking2 != null) {
-              _innerPerformanceTracking2.setStatus(SpanStatus.INTERNAL_ERROR);
-              _innerPerformanceTracking2.setThrowable(e);
+            if (_sentry_span != null) {
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setThrowable(e);
             }
             throw e;
           }
         } catch (Throwable e) {
           _cursor.close();
-          if (_innerPerformanceTracking2 != null) {
-            _innerPerformanceTracking2.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           // The one-shot statement is released on the failure path too, as it is not reused after
           // this call.
@@ -699,8 +699,8 @@ public final class UserKeyDao_Impl extends UserKeyDao {
           throw e;
         }
         _cursor.close();
-        if (_innerPerformanceTracking2 != null) {
-          _innerPerformanceTracking2.finish(SpanStatus.OK);
+        if (_sentry_span != null) {
+          _sentry_span.finish(SpanStatus.OK);
         }
         // After a successful read the statement is released once the cursor is closed and the span
         // finished.

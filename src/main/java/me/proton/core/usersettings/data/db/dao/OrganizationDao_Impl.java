@@ -381,8 +381,8 @@ public final class OrganizationDao_Impl extends OrganizationDao {
       public Unit call() throws Exception {
         // The span is only opened when a Sentry span is already active. All later tracer calls are
         // null-guarded for that reason.
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         // All entities in the array are inserted inside one transaction, so a failure part way
         // commits none of them.
         __db.beginTransaction();
@@ -391,14 +391,14 @@ public final class OrganizationDao_Impl extends OrganizationDao {
           // anything was written.
           __insertionAdapterOfOrganizationEntity.insert(entities);
           __db.setTransactionSuccessful();
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception  _exception) {
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           // The exception is rethrown after marking the span. setTransactionSuccessful was never
           // reached, so endTransaction rolls back.
@@ -407,8 +407,8 @@ public final class OrganizationDao_Impl extends OrganizationDao {
           // endTransaction runs on every path and commits only if setTransactionSuccessful was
           // called first.
           __db.endTransaction();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -421,28 +421,28 @@ public final class OrganizationDao_Impl extends OrganizationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         __db.beginTransaction();
         try {
           // Each entity is deleted by its own key within the same transaction. Entities with no
           // stored row are skipped without error.
           __deletionAdapterOfOrganizationEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception  _exception) {
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
           __db.endTransaction();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -455,28 +455,28 @@ public final class OrganizationDao_Impl extends OrganizationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         __db.beginTransaction();
         try {
           // handleMultiple returns the total number of rows changed. Entities with no stored row
           // add 0, so a result lower than the array length means some organizations were absent.
           int _result = __updateAdapterOfOrganizationEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _result;
         } catch (Exception  _exception) {
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
           __db.endTransaction();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
       }
@@ -505,8 +505,8 @@ public final class OrganizationDao_Impl extends OrganizationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         // The shared statement is acquired and bound before the transaction begins. Binding needs
         // no transaction.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -522,19 +522,19 @@ public final class OrganizationDao_Impl extends OrganizationDao {
           // never equals NULL in SQL, that matches no rows.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (Exception  _exception) {
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
           __db.endTransaction();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
         // Returns the shared statement for reuse by the next delete call.
@@ -549,27 +549,27 @@ public final class OrganizationDao_Impl extends OrganizationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           // Removes all rows in one statement, in a transaction so observers are notified once.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (Exception  _exception) {
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
           __db.endTransaction();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
         }
         __preparedStmtOfDeleteAll.release(_stmt);
@@ -597,8 +597,8 @@ public final class OrganizationDao_Impl extends OrganizationDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"OrganizationEntity"}, new Callable<OrganizationEntity>() {
       @Override
       public OrganizationEntity call() throws Exception {
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         // The cursor is not copied. It is read directly and must be closed on every exit path, as
         // the following blocks do.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -795,27 +795,27 @@ public final class OrganizationDao_Impl extends OrganizationDao {
         } catch (Exception  _exception) {
           // On a regular exception the span is marked as an internal error with the cause before
           // the cursor is closed and the span finished.
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           _cursor.close();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           throw _exception;
         } catch (Throwable _throwable) {
           _cursor.close();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           throw _throwable;
         }
         // Normal exit closes the cursor before the span is finished as OK, so the span duration
         // covers the full read.
         _cursor.close();
-        if (_sentryTracer != null) {
-          _sentryTracer.finish(SpanStatus.OK);
+        if (_sentry_span != null) {
+          _sentry_span.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -848,8 +848,8 @@ public final class OrganizationDao_Impl extends OrganizationDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OrganizationEntity>() {
       @Override
       public OrganizationEntity call() throws Exception {
-        ISpan _currentSentryTraceScope = Sentry.getSpan();
-        ISpan _sentryTracer = _currentSentryTraceScope != null ? _currentSentryTraceScope.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.OrganizationDao") : null;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final OrganizationEntity _result;
         try {
@@ -1035,13 +1035,13 @@ public final class OrganizationDao_Impl extends OrganizationDao {
             _result = null;
           }
         } catch (Exception  _exception) {
-          if (_sentryTracer != null) {
-            _sentryTracer.setStatus(SpanStatus.INTERNAL_ERROR);
-            _sentryTracer.setThrowable(_exception);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(_exception);
           }
           _cursor.close();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           // The statement is released before rethrowing, so a failed read does not keep the pooled
           // query object.
@@ -1049,15 +1049,15 @@ public final class OrganizationDao_Impl extends OrganizationDao {
           throw _exception;
         } catch (Throwable _throwable) {
           _cursor.close();
-          if (_sentryTracer != null) {
-            _sentryTracer.finish();
+          if (_sentry_span != null) {
+            _sentry_span.finish();
           }
           _statement.release();
           throw _throwable;
         }
         _cursor.close();
-        if (_sentryTracer != null) {
-          _sentryTracer.finish(SpanStatus.OK);
+        if (_sentry_span != null) {
+          _sentry_span.finish(SpanStatus.OK);
         }
         // On success the statement is released after the cursor is closed, because the cursor read
         // from it until that point.

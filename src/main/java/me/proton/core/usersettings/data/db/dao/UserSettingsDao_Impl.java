@@ -576,8 +576,8 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       public Unit call() throws Exception {
         // The tracing span is optional. When no span is active on the current scope, every span
         // call below is skipped and the database work runs the same way.
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         __db.beginTransaction();
         try {
@@ -585,22 +585,22 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
           // The transaction is marked successful before the span status is set. If this line is
           // not reached, endTransaction in finally rolls the batch back.
           __db.setTransactionSuccessful();
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
            // endTransaction runs on every path, commit or rollback, before the span is closed.
            // This keeps the span's duration covering the transaction's end.
            __db.endTransaction();
-           if (_tmpChildSpan != null) {
-             _tmpChildSpan.finish();
+           if (_sentry_span != null) {
+             _sentry_span.finish();
            }
         }
       }
@@ -614,8 +614,8 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         __db.beginTransaction();
         try {
@@ -623,20 +623,20 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
           // an error; it just removes nothing.
           __deletionAdapterOfUserSettingsEntity.handleMultiple(values);
           __db.setTransactionSuccessful();
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
            __db.endTransaction();
-           if (_tmpChildSpan != null) {
-             _tmpChildSpan.finish();
+           if (_sentry_span != null) {
+             _sentry_span.finish();
            }
         }
       }
@@ -650,8 +650,8 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         __db.beginTransaction();
         try {
@@ -661,20 +661,20 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
           // which 1 is stored gives 1.
           _total +=  __updateAdapterOfUserSettingsEntity.handleMultiple(values);
           __db.setTransactionSuccessful();
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
           return _total;
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
            __db.endTransaction();
-           if (_tmpChildSpan != null) {
-             _tmpChildSpan.finish();
+           if (_sentry_span != null) {
+             _sentry_span.finish();
            }
         }
       }
@@ -704,8 +704,8 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         // The userId is bound before the transaction starts. A null id from the converter binds
         // NULL, which never matches under "=", so nothing is deleted.
@@ -723,19 +723,19 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
           // completes normally.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
            __db.endTransaction();
-           if (_tmpChildSpan != null) {
-             _tmpChildSpan.finish();
+           if (_sentry_span != null) {
+             _sentry_span.finish();
            }
         }
         // The statement is handed back to the shared pool only after a successful run. It must not
@@ -752,27 +752,27 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.OK);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.OK);
           }
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
            __db.endTransaction();
-           if (_tmpChildSpan != null) {
-             _tmpChildSpan.finish();
+           if (_sentry_span != null) {
+             _sentry_span.finish();
            }
         }
         // The statement is returned to the shared statement only after the delete completes
@@ -802,8 +802,8 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       @Override
       @Nullable
       public UserSettingsEntity call() throws Exception {
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         // A fresh cursor is opened on every emission and closed in finally, so repeated emissions
         // do not leak cursors.
@@ -1109,20 +1109,20 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
           _succeeded = true;
           return _result;
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           // The cursor is closed before the span finishes, so the span's time includes releasing
           // the cursor.
           _cursor.close();
-          if (_tmpChildSpan != null) {
+          if (_sentry_span != null) {
             if (_succeeded) {
-              _tmpChildSpan.finish(SpanStatus.OK);
+              _sentry_span.finish(SpanStatus.OK);
             } else {
-              _tmpChildSpan.finish();
+              _sentry_span.finish();
             }
           }
         }
@@ -1155,8 +1155,8 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
       @Override
       @Nullable
       public UserSettingsEntity call() throws Exception {
-        ISpan _tmpHubSpan = Sentry.getSpan();
-        ISpan _tmpChildSpan = _tmpHubSpan != null ? _tmpHubSpan.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
+        ISpan _sentry_tracer = Sentry.getSpan();
+        ISpan _sentry_span = _sentry_tracer != null ? _sentry_tracer.startChild("db", "me.proton.core.usersettings.data.db.dao.UserSettingsDao") : null;
 
         // The cursor is opened without a transaction. The read sees whatever is committed when it
         // runs.
@@ -1436,18 +1436,18 @@ public final class UserSettingsDao_Impl extends UserSettingsDao {
           _succeeded = true;
           return _result;
         } catch (Exception e) {
-          if (_tmpChildSpan != null) {
-            _tmpChildSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-            _tmpChildSpan.setThrowable(e);
+          if (_sentry_span != null) {
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setThrowable(e);
           }
           throw e;
         } finally {
           _cursor.close();
-          if (_tmpChildSpan != null) {
+          if (_sentry_span != null) {
             if (_succeeded) {
-              _tmpChildSpan.finish(SpanStatus.OK);
+              _sentry_span.finish(SpanStatus.OK);
             } else {
-              _tmpChildSpan.finish();
+              _sentry_span.finish();
             }
           }
           // This statement serves a single query, so it is released after its one use, on both
