@@ -95,12 +95,12 @@ public open class AuthenticatorMobileClient : Disposable, AutoCloseable, Authent
     internal fun <R: Any> callWithPointer(block: (Pointer) -> R): R {
         // Loop until we're able to increase the call counter (unless it is max value)
         while (true) {
-            val building = this.callCounter.get()
+            val c = this.callCounter.get()
             // Zero is only reached after destroy() has dropped the initial reference and every
             // call has finished, so the Rust object is already freed.
-            if (building == 0L) {
+            if (c == 0L) {
                 throw IllegalStateException("${this::class.simpleName} object has already been destroyed")
-            } else if (building == Long.MAX_VALUE) {
+            } else if (c == Long.MAX_VALUE) {
                 // Incrementing past Long.MAX_VALUE would wrap to a negative count and break the
                 // zero test that decides when to free.
                 throw IllegalStateException("${this::class.simpleName} call counter would overflow")
@@ -109,7 +109,7 @@ public open class AuthenticatorMobileClient : Disposable, AutoCloseable, Authent
             // The increment and the destroyed check are one compare-and-set, so once destroy() has
             // taken the counter to zero no new call can start; a failed swap means another thread
             // moved the counter, so the loop rereads it.
-            if (this.callCounter.compareAndSet(building, building + 1)) {
+            if (this.callCounter.compareAndSet(c, c + 1)) {
                 try {
                     // The block receives a clone made for this call rather than the stored
                     // pointer; the counter keeps the stored pointer alive while the clone is made.
