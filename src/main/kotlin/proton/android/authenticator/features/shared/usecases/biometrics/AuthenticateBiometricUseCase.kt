@@ -17,9 +17,7 @@ class AuthenticateBiometricUseCase @Inject constructor(private val commandBus: C
         // The context is passed first, ahead of title and subtitle, matching the command's
         // constructor order; swapping the strings would show them in the wrong places.
         val command = AuthenticateBiometricCommand(context, title, subtitle)
-        val answer = commandBus.dispatch<Unit, AuthenticateBiometricReason>(command)
-
-        return answer
+        return commandBus.dispatch<Unit, AuthenticateBiometricReason>(command)
     }
 
 }

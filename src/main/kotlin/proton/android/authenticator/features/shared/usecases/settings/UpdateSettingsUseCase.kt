@@ -18,9 +18,7 @@ class UpdateSettingsUseCase @Inject constructor(private val commandBus: CommandB
      */
     suspend operator fun invoke(settings: Settings): Answer<Unit, out UpdateSettingsReason> {
         val command = UpdateSettingsCommand(settings)
-        val answer = commandBus.dispatch<Unit, UpdateSettingsReason>(command)
-
-        return answer
+        return commandBus.dispatch<Unit, UpdateSettingsReason>(command)
     }
 
 }

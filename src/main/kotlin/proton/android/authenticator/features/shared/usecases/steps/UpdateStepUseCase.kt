@@ -15,9 +15,7 @@ class UpdateStepUseCase @Inject constructor(private val commandBus: CommandBus) 
 
     suspend operator fun invoke(step: Step): Answer<Unit, out UpdateStepReason> {
         val command = UpdateStepCommand(step)
-        val answer = commandBus.dispatch<Unit, UpdateStepReason>(command)
-
-        return answer
+        return commandBus.dispatch<Unit, UpdateStepReason>(command)
     }
 
 }
