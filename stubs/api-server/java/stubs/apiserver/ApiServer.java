@@ -12,7 +12,6 @@
 // UserRoutes: users, addresses, keys, salts, settings (users()).
 // AuthRoutes: sign-in, second factor, scopes, single sign-on devices, first keys (auth()).
 // AuthenticatorRoutes: the app's entry keys and synced entries (authenticator()).
-// Later issues add their calls with route(...) in installRoutes().
 // EventRoutes: events, feature flags and toggles, usage and metric events, pushes, notifications (events()).
 // SignupRoutes: sign-up, human verification (its page), password policies (signup()).
 //
