@@ -28,9 +28,9 @@ class DeviceMigrationStartTest : StartedApp() {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val screen = Robolectric.buildActivity(DeviceMigrationActivity::class.java, DeviceMigrationActivity.intent(app, UserId("user-1"))).setup()
         compose.onNode(hasTestTag("start")).performClick()
-        shown { ShadowBiometricPrompt.getCurrentPrompt() }
+        compose.shown { ShadowBiometricPrompt.getCurrentPrompt() }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        val scanner = shown { shadowOf(screen.get()).nextStartedActivityForResult }
+        val scanner = compose.shown { shadowOf(screen.get()).nextStartedActivityForResult }
         assertEquals(EdmQrCaptureActivity::class.java.name, scanner.intent.component?.className)
         shadowOf(screen.get()).receiveResult(scanner.intent, EdmQrCaptureActivity.RESULT_ENTER_CODE, null)
         compose.onNode(hasTestTag("code")).assertExists()
@@ -38,15 +38,5 @@ class DeviceMigrationStartTest : StartedApp() {
         screen.recreate()
         compose.onNode(hasTestTag("code")).assertExists()
         assertNull(shadowOf(screen.get()).nextStartedActivityForResult)
-    }
-
-    /** Waits for [block] to answer, running meanwhile the screen's composition and effects. */
-    private fun <T : Any> shown(block: () -> T?): T {
-        var answer: T? = null
-        compose.waitUntil(30_000) {
-            compose.waitForIdle()
-            block().also { answer = it } != null
-        }
-        return answer!!
     }
 }

@@ -7,12 +7,7 @@ import androidx.work.WorkManager
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import me.proton.core.auth.presentation.testing.ProtonTestEntryPoint
-import me.proton.core.auth.seedUser
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideCryptoContextFactory
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactory
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
 import me.proton.core.eventmanager.data.work.EventWorker
-import me.proton.core.util.kotlin.DefaultDispatcherProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,11 +21,7 @@ class EventLoopStartTest : StartedApp() {
     fun `a notification event of the API is shown with no worker run by the test`() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ProcessStart.start()
-        val pgp = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
-            CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
-            CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
-        ).pgpCrypto
-        val userId = server.seedUser(pgp, "alice", "correct horse")
+        val userId = seedUser("alice", "correct horse")
         runBlocking { EntryPointAccessors.fromApplication(app, ProtonTestEntryPoint::class.java).loginTestHelper.login("alice", "correct horse") }
         // the loop of the ready account has started (and asked for the latest event) once its work is enqueued
         waitFor { WorkManager.getInstance(app).getWorkInfosByTag(EventWorker::class.java.name).get().takeIf { it.isNotEmpty() } }

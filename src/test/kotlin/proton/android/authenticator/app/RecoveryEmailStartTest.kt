@@ -11,10 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import me.proton.core.auth.presentation.testing.ProtonTestEntryPoint
-import me.proton.core.auth.seedUser
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideCryptoContextFactory
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactory
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
 import me.proton.core.domain.entity.UserId
 import me.proton.core.presentation.ui.view.ProtonInputView
 import me.proton.core.usersettings.presentation.R
@@ -22,7 +18,6 @@ import me.proton.core.usersettings.presentation.ui.TwoFaInputActivity
 import me.proton.core.usersettings.presentation.ui.UpdateRecoveryEmailActivity
 import me.proton.core.usersettings.presentation.viewmodel.UpdateRecoveryEmailViewModel
 import me.proton.core.usersettings.presentation.viewmodel.UpdateRecoveryEmailViewModel.State
-import me.proton.core.util.kotlin.DefaultDispatcherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,11 +34,7 @@ class RecoveryEmailStartTest : StartedApp() {
     @Test
     fun `after a refused update the next one asks the second factor again and changes the e-mail`() {
         ProcessStart.start()
-        val pgp = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
-            CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
-            CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
-        ).pgpCrypto
-        val userId = server.seedUser(pgp, "erin", "correct horse")
+        val userId = seedUser("erin", "correct horse")
         runBlocking { EntryPointAccessors.fromApplication(app, ProtonTestEntryPoint::class.java).loginTestHelper.login("erin", "correct horse") }
         server.auth().enableTotp(userId, SECRET)
 

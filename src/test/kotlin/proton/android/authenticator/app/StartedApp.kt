@@ -1,7 +1,13 @@
 package proton.android.authenticator.app
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
+import me.proton.core.auth.seedUser
+import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideCryptoContextFactory
+import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactory
+import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
+import me.proton.core.util.kotlin.DefaultDispatcherProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -29,6 +35,15 @@ abstract class StartedApp {
         }
     }
 
+    /** A user of the API stand-in with its keys (made with the app's own crypto), as the sign-in tests seed one. */
+    protected fun seedUser(name: String, password: String?, keyPassword: String = requireNotNull(password)): String {
+        val pgp = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
+            CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
+            CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
+        ).pgpCrypto
+        return server.seedUser(pgp, name, password, keyPassword)
+    }
+
     companion object {
 
         lateinit var server: ApiServer
@@ -46,4 +61,14 @@ abstract class StartedApp {
         @JvmStatic
         fun stopStandIns() = server.close()
     }
+}
+
+/** Waits for [block] to answer, running meanwhile the screens' compositions and effects. */
+fun <T : Any> ComposeTestRule.shown(block: () -> T?): T {
+    var answer: T? = null
+    waitUntil(30_000) {
+        waitForIdle()
+        block().also { answer = it } != null
+    }
+    return answer!!
 }

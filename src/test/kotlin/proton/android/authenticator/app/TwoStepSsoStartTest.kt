@@ -20,13 +20,8 @@ import me.proton.core.auth.presentation.compose.TAG_LOGIN_USERNAME
 import me.proton.core.auth.presentation.entity.ARG_INPUT
 import me.proton.core.auth.presentation.entity.AuthInput
 import me.proton.core.auth.presentation.ui.LoginTwoStepActivity
-import me.proton.core.auth.seedUser
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideCryptoContextFactory
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideKeyStoreCryptoFactory
-import me.proton.core.crypto.dagger.CoreCryptoModule_ProvideSrpCryptoFactory
 import me.proton.core.domain.entity.UserId
 import me.proton.core.plan.presentation.UnredeemedPurchaseInitializer.UnredeemedPurchaseInitializerEntryPoint
-import me.proton.core.util.kotlin.DefaultDispatcherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,18 +36,14 @@ class TwoStepSsoStartTest : StartedApp() {
 
     @Test
     fun `the e-mail typed before the screen was made again signs the account in`() {
-        val pgp = CoreCryptoModule_ProvideCryptoContextFactory.provideCryptoContext(
-            CoreCryptoModule_ProvideKeyStoreCryptoFactory.provideKeyStoreCrypto(),
-            CoreCryptoModule_ProvideSrpCryptoFactory.provideSrpCrypto(DefaultDispatcherProvider())
-        ).pgpCrypto
-        val userId = server.seedUser(pgp, "ivan", password = null, keyPassword = "backup password")
+        val userId = seedUser("ivan", password = null, keyPassword = "backup password")
         server.auth().makeSsoUser(userId, "ivan@corp.test")
 
         val input = Intent(app, LoginTwoStepActivity::class.java).putExtra(ARG_INPUT, AuthInput(AccountType.External))
         val screen = Robolectric.buildActivity(LoginTwoStepActivity::class.java, input).setup()
         compose.onNode(hasTestTag(TAG_LOGIN_USERNAME)).performTextInput("ivan@corp.test")
         compose.onNode(hasTestTag(TAG_LOGIN_CONTINUE)).performClick()
-        val pageUrl = shown { webView(screen.get().window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        val pageUrl = compose.shown { webView(screen.get().window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
 
         screen.recreate()
         // the identity provider's page (stand-in) sends the browser on to the result page with the token
@@ -60,19 +51,9 @@ class TwoStepSsoStartTest : StartedApp() {
         page.instanceFollowRedirects = false
         screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
 
-        shown { screen.get().takeIf { it.isFinishing } }
+        compose.shown { screen.get().takeIf { it.isFinishing } }
         val accountManager = EntryPointAccessors.fromApplication(app, UnredeemedPurchaseInitializerEntryPoint::class.java).accountManager()
         assertEquals("ivan@corp.test", runBlocking { accountManager.getAccount(UserId(userId)).first() }?.email)
-    }
-
-    /** Waits for [block] to answer, running meanwhile the screens' compositions and effects. */
-    private fun <T : Any> shown(block: () -> T?): T {
-        var answer: T? = null
-        compose.waitUntil(30_000) {
-            compose.waitForIdle()
-            block().also { answer = it } != null
-        }
-        return answer!!
     }
 
     private fun webView(view: View): WebView? = when (view) {
