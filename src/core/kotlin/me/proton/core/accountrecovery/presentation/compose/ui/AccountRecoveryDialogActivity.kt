@@ -33,7 +33,10 @@ import me.proton.core.domain.entity.UserId
 import me.proton.core.usersettings.presentation.ui.PasswordManagementActivity
 import javax.inject.Inject
 
-/** The password reset of a user as a dialog: its grace period (cancel with the password), cancelled, open or ended. */
+/**
+ * The password reset of a user as a dialog: its grace period (cancel with the password), cancelled, open (cancel with
+ * the password too) or ended.
+ */
 @AndroidEntryPoint(ComponentActivity::class)
 class AccountRecoveryDialogActivity : Hilt_AccountRecoveryDialogActivity() {
 
@@ -79,50 +82,26 @@ class AccountRecoveryDialogActivity : Hilt_AccountRecoveryDialogActivity() {
                     dismiss = stringResource(R.string.account_recovery_dismiss) to viewModel::userAcknowledged
                 )
             } else {
-                AlertDialog(
-                    onDismissRequest = { cancelling = false },
-                    title = { Text(stringResource(R.string.account_recovery_cancel_title)) },
-                    text = {
-                        Column {
-                            Text(stringResource(R.string.account_recovery_cancel_subtitle))
-                            OutlinedTextField(
-                                value = password,
-                                onValueChange = { password = it },
-                                label = { Text(stringResource(R.string.account_recovery_cancel_password_label)) },
-                                placeholder = { Text(stringResource(R.string.account_recovery_cancel_password_placeholder)) },
-                                visualTransformation = PasswordVisualTransformation(),
-                                isError = state.passwordError != null,
-                                modifier = Modifier.testTag(TAG_PASSWORD)
-                            )
-                            state.passwordError?.let { Text(it) }
-                        }
-                    },
-                    confirmButton = {
-                        TextButton(
-                            onClick = { viewModel.startAccountRecoveryCancel(password) },
-                            enabled = !state.processing && password.isNotEmpty(),
-                            modifier = Modifier.testTag(TAG_CONFIRM)
-                        ) { Text(stringResource(R.string.account_recovery_cancel_now)) }
-                    },
-                    dismissButton = {
-                        TextButton(onClick = { cancelling = false }) { Text(stringResource(R.string.account_recovery_cancel_back)) }
-                    }
-                )
+                CancelDialog(password, { password = it }, state.processing, state.passwordError) { cancelling = false }
             }
             State.Opened.CancellationHappened -> RecoveryDialog(
                 title = stringResource(R.string.account_recovery_cancelled_title),
                 text = stringResource(R.string.account_recovery_cancelled_subtitle),
                 confirm = stringResource(R.string.account_recovery_dismiss) to viewModel::userAcknowledged
             )
-            is State.Opened.PasswordChangePeriodStarted -> RecoveryDialog(
-                title = stringResource(R.string.account_recovery_password_started_title),
-                text = stringResource(R.string.account_recovery_password_started_subtitle, state.endDate),
-                confirm = stringResource(R.string.account_recovery_reset) to {
-                    startActivity(PasswordManagementActivity.intent(this, viewModel.userId))
-                    viewModel.userAcknowledged()
-                },
-                dismiss = stringResource(R.string.account_recovery_cancel) to { cancelling = true }
-            )
+            is State.Opened.PasswordChangePeriodStarted -> if (!cancelling) {
+                RecoveryDialog(
+                    title = stringResource(R.string.account_recovery_password_started_title),
+                    text = stringResource(R.string.account_recovery_password_started_subtitle, state.endDate),
+                    confirm = stringResource(R.string.account_recovery_reset) to {
+                        startActivity(PasswordManagementActivity.intent(this, viewModel.userId))
+                        viewModel.userAcknowledged()
+                    },
+                    dismiss = stringResource(R.string.account_recovery_cancel) to { cancelling = true }
+                )
+            } else {
+                CancelDialog(password, { password = it }, state.processing, state.passwordError) { cancelling = false }
+            }
             State.Opened.RecoveryEnded -> RecoveryDialog(
                 title = stringResource(R.string.account_recovery_window_ended_title),
                 text = stringResource(R.string.account_recovery_window_ended_subtitle),
@@ -143,6 +122,42 @@ class AccountRecoveryDialogActivity : Hilt_AccountRecoveryDialogActivity() {
         text = { Text(text) },
         confirmButton = { TextButton(onClick = confirm.second, modifier = Modifier.testTag(TAG_CONFIRM)) { Text(confirm.first) } },
         dismissButton = dismiss?.let { { TextButton(onClick = it.second) { Text(it.first) } } }
+    )
+
+    /** Asks the current password to cancel the reset, [passwordError] shown under it. */
+    @Composable
+    private fun CancelDialog(
+        password: String,
+        onPassword: (String) -> Unit,
+        processing: Boolean,
+        passwordError: String?,
+        onBack: () -> Unit
+    ) = AlertDialog(
+        onDismissRequest = onBack,
+        title = { Text(stringResource(R.string.account_recovery_cancel_title)) },
+        text = {
+            Column {
+                Text(stringResource(R.string.account_recovery_cancel_subtitle))
+                OutlinedTextField(
+                    value = password,
+                    onValueChange = onPassword,
+                    label = { Text(stringResource(R.string.account_recovery_cancel_password_label)) },
+                    placeholder = { Text(stringResource(R.string.account_recovery_cancel_password_placeholder)) },
+                    visualTransformation = PasswordVisualTransformation(),
+                    isError = passwordError != null,
+                    modifier = Modifier.testTag(TAG_PASSWORD)
+                )
+                passwordError?.let { Text(it) }
+            }
+        },
+        confirmButton = {
+            TextButton(
+                onClick = { viewModel.startAccountRecoveryCancel(password) },
+                enabled = !processing && password.isNotEmpty(),
+                modifier = Modifier.testTag(TAG_CONFIRM)
+            ) { Text(stringResource(R.string.account_recovery_cancel_now)) }
+        },
+        dismissButton = { TextButton(onClick = onBack) { Text(stringResource(R.string.account_recovery_cancel_back)) } }
     )
 
     companion object {

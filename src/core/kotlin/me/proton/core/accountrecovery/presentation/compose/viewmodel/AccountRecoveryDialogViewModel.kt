@@ -27,8 +27,8 @@ import me.proton.core.util.android.datetime.DateTimeFormat
 import javax.inject.Inject
 
 /**
- * The password reset of the user ([ARG_USER_ID]) as the dialog shows it: started (grace period, cancellable with the
- * password), cancelled, open for a new password, or ended.
+ * The password reset of the user ([ARG_USER_ID]) as the dialog shows it: started (grace period), cancelled, open for a
+ * new password, or ended; started or open, it is cancellable with the password.
  */
 @HiltViewModel
 class AccountRecoveryDialogViewModel @Inject constructor(
@@ -57,7 +57,13 @@ class AccountRecoveryDialogViewModel @Inject constructor(
                 val passwordError: String? = null
             ) : Opened()
             data object CancellationHappened : Opened()
-            data class PasswordChangePeriodStarted(val endDate: String, val selfInitiated: Boolean, val canReset: Boolean) : Opened()
+            data class PasswordChangePeriodStarted(
+                val endDate: String,
+                val selfInitiated: Boolean,
+                val canReset: Boolean,
+                val processing: Boolean = false,
+                val passwordError: String? = null
+            ) : Opened()
             data object RecoveryEnded : Opened()
         }
     }
@@ -91,16 +97,22 @@ class AccountRecoveryDialogViewModel @Inject constructor(
 
     /** Cancels the password reset, the current [password] proven; a wrong one is shown on the dialog. */
     fun startAccountRecoveryCancel(password: String) = viewModelScope.launch {
-        val grace = mutableState.value as? State.Opened.GracePeriodStarted ?: return@launch
-        mutableState.value = grace.copy(processing = true, passwordError = null)
+        mutableState.value = when (val opened = mutableState.value) {
+            is State.Opened.GracePeriodStarted -> opened.copy(processing = true, passwordError = null)
+            is State.Opened.PasswordChangePeriodStarted -> opened.copy(processing = true, passwordError = null)
+            else -> return@launch
+        }
         val result = runCatching { cancelRecovery(keyStoreCrypto.encrypt(password), userId) }
         observabilityManager.enqueue(
             ObservabilityEvent("android_core_account_recovery_cancel_total", mapOf("status" to if (result.isSuccess) "success" else "failure"))
         )
         result.onFailure { error ->
             mutableState.update { current ->
-                (current as? State.Opened.GracePeriodStarted)?.copy(processing = false, passwordError = error.message ?: "")
-                    ?: current
+                when (current) {
+                    is State.Opened.GracePeriodStarted -> current.copy(processing = false, passwordError = error.message ?: "")
+                    is State.Opened.PasswordChangePeriodStarted -> current.copy(processing = false, passwordError = error.message ?: "")
+                    else -> current
+                }
             }
         }
     }
