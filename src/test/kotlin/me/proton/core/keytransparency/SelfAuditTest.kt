@@ -7,11 +7,15 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
+import java.util.Base64
 import java.util.Optional
 import kotlinx.coroutines.runBlocking
 import me.proton.core.accountmanager.AccountGraph
+import me.proton.core.auth.domain.usecase.ValidateServerProof
+import me.proton.core.crypto.common.keystore.PlainByteArray
 import me.proton.core.domain.entity.UserId
 import me.proton.core.featureflag.domain.FeatureFlagManager
+import me.proton.core.key.data.repository.PrivateKeyRepositoryImpl_Factory
 import me.proton.core.key.data.repository.PublicAddressRepositoryImpl_Factory
 import me.proton.core.keytransparency.data.SelfAuditWorker
 import me.proton.core.keytransparency.data.SelfAuditWorker_Factory
@@ -21,6 +25,7 @@ import me.proton.core.keytransparency.data.usecase.IsKeyTransparencyEnabledImpl_
 import me.proton.core.keytransparency.data.usecase.VerifyEpochGolangImpl_Factory
 import me.proton.core.keytransparency.data.usecase.VerifyProofGolangImpl_Factory
 import me.proton.core.keytransparency.domain.RunSelfAudit_Factory
+import me.proton.core.keytransparency.domain.SignedKeyListChangeListenerImpl_Factory
 import me.proton.core.keytransparency.domain.entity.AddressVerificationResult
 import me.proton.core.keytransparency.domain.entity.VerifiedEpoch
 import me.proton.core.keytransparency.domain.repository.KeyTransparencyRepository
@@ -33,11 +38,16 @@ import me.proton.core.keytransparency.domain.usecase.GetVerificationPublicKeys
 import me.proton.core.keytransparency.domain.usecase.LogKeyTransparency
 import me.proton.core.keytransparency.domain.usecase.NormalizeEmail
 import me.proton.core.keytransparency.domain.usecase.SelfAudit_Factory
+import me.proton.core.keytransparency.domain.usecase.StoreAddressChange_Factory
 import me.proton.core.keytransparency.domain.usecase.UploadVerifiedEpoch_Factory
 import me.proton.core.keytransparency.domain.usecase.VerifyAddressChangeWasIncluded_Factory
 import me.proton.core.keytransparency.domain.usecase.VerifyObsolescenceInclusion_Factory
 import me.proton.core.keytransparency.domain.usecase.VerifyProofInEpoch_Factory
 import me.proton.core.keytransparency.domain.usecase.VerifySignedKeyListSignature_Factory
+import me.proton.core.user.data.UserAddressKeySecretProvider_Factory
+import me.proton.core.user.data.UserAddressManagerImpl_Factory
+import me.proton.core.user.data.usecase.GenerateSignedKeyList_Factory
+import me.proton.core.user.domain.UserManager.UnlockResult
 import me.proton.core.user.domain.entity.AddressId
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONArray
@@ -59,6 +69,16 @@ class SelfAuditTest {
     private val crypto = graph.cryptoContext
     private val baseUrl = graph.server.baseUrl().toHttpUrl()
     private val repository = KeyTransparencyRepositoryImpl_Factory.newInstance(graph.apiProvider, crypto, graph.db, NormalizeEmail())
+    private val verifyProofInEpoch = GetKeyTransparencyParameters(baseUrl).let { parameters ->
+        VerifyProofInEpoch_Factory.newInstance(
+            VerifyProofGolangImpl_Factory.newInstance(parameters),
+            VerifyEpochGolangImpl_Factory.newInstance(parameters, GetCurrentTime()),
+            NormalizeEmail()
+        )
+    }
+    private val enabled = IsKeyTransparencyEnabledImpl_Factory.newInstance(
+        Optional.of(true), GetHostTypeImpl_Factory.newInstance(baseUrl), NoFeatureFlags
+    )
 
     @After
     fun tearDown() = graph.close()
@@ -78,12 +98,6 @@ class SelfAuditTest {
     }
 
     private fun selfAuditWorker(userId: UserId, repository: KeyTransparencyRepository): SelfAuditWorker {
-        val parameters = GetKeyTransparencyParameters(baseUrl)
-        val verifyProofInEpoch = VerifyProofInEpoch_Factory.newInstance(
-            VerifyProofGolangImpl_Factory.newInstance(parameters),
-            VerifyEpochGolangImpl_Factory.newInstance(parameters, GetCurrentTime()),
-            NormalizeEmail()
-        )
         val verifySignature = VerifySignedKeyListSignature_Factory.newInstance(crypto)
         val selfAudit = SelfAudit_Factory.newInstance(
             repository,
@@ -98,9 +112,6 @@ class SelfAuditTest {
                 GetVerificationPublicKeys(crypto), UploadVerifiedEpoch_Factory.newInstance(crypto, graph.userRepository, repository)
             ),
             GetCurrentTime()
-        )
-        val enabled = IsKeyTransparencyEnabledImpl_Factory.newInstance(
-            Optional.of(true), GetHostTypeImpl_Factory.newInstance(baseUrl), NoFeatureFlags
         )
         val runSelfAudit = RunSelfAudit_Factory.newInstance(
             graph.userManager, enabled, selfAudit, LogKeyTransparency(), repository, GetCurrentTime()
@@ -147,12 +158,6 @@ class SelfAuditTest {
         val forged = address.signedKeyList!!.copy(
             signature = crypto.pgpCrypto.unlock(other, "x".toByteArray()).use { crypto.pgpCrypto.signText(address.signedKeyList!!.data!!, it.value) }
         )
-        val parameters = GetKeyTransparencyParameters(baseUrl)
-        val verifyProofInEpoch = VerifyProofInEpoch_Factory.newInstance(
-            VerifyProofGolangImpl_Factory.newInstance(parameters),
-            VerifyEpochGolangImpl_Factory.newInstance(parameters, GetCurrentTime()),
-            NormalizeEmail()
-        )
         val verifySignature = VerifySignedKeyListSignature_Factory.newInstance(crypto)
         val audit = AuditUserAddress(
             repository, verifyProofInEpoch, CheckAbsenceProof(repository, verifyProofInEpoch), verifySignature,
@@ -161,6 +166,33 @@ class SelfAuditTest {
 
         assertTrue(audit(userId, address) is AddressVerificationResult.Verified)
         assertTrue(audit(userId, address.copy(signedKeyList = forged)) is AddressVerificationResult.Failed)
+    }
+
+    @Test
+    fun aNewAddressKeyIsKeptAsAChangeOfItsAddress() = runBlocking {
+        val (userId, addressId) = userWithAddress()
+        val salt = Base64.getEncoder().encodeToString(crypto.pgpCrypto.generateRandomBytes(16))
+        val userKey = crypto.pgpCrypto.generateNewPrivateKey("erin", crypto.pgpCrypto.getPassphrase("erin's password".toByteArray(), salt))
+        graph.server.users().addUserKey(userId.id, "user-key-1", userKey, salt, true)
+        graph.userManager.getUser(userId, refresh = true)
+        assertEquals(UnlockResult.Success, graph.userManager.unlockWithPassword(userId, PlainByteArray("erin's password".toByteArray()), true))
+        val listener = SignedKeyListChangeListenerImpl_Factory.newInstance(
+            CheckAbsenceProof(repository, verifyProofInEpoch),
+            StoreAddressChange_Factory.newInstance(
+                VerifySignedKeyListSignature_Factory.newInstance(crypto), GetVerificationPublicKeys(crypto), GetCurrentTime(), repository
+            ),
+            enabled
+        )
+        val addressManager = UserAddressManagerImpl_Factory.newInstance(
+            graph.userRepository, graph.userAddressRepository,
+            PrivateKeyRepositoryImpl_Factory.newInstance(graph.apiProvider, ValidateServerProof()),
+            UserAddressKeySecretProvider_Factory.newInstance(graph.userRepository, crypto),
+            GenerateSignedKeyList_Factory.newInstance(crypto), Optional.of(listener)
+        )
+
+        addressManager.createAddressKey(userId, AddressId(addressId), isPrimary = true)
+
+        assertEquals(listOf("Erin@authenticator.test"), repository.getAddressChanges(userId).map { it.email })
     }
 }
 

@@ -63,11 +63,11 @@ class SignedKeyListChangeListenerImpl @Inject constructor(
 ) : SignedKeyListChangeListener {
 
     /** An address that had no signed key list must be absent from key transparency. */
-    suspend fun onSKLChangeRequested(userId: UserId, address: UserAddress) {
+    override suspend fun onSKLChangeRequested(userId: UserId, address: UserAddress) {
         if (isKeyTransparencyEnabled(userId) && address.signedKeyList?.data == null) checkAbsenceProof(userId, address.email)
     }
 
-    suspend fun onSKLChangeAccepted(userId: UserId, address: UserAddress, signedKeyList: PublicSignedKeyList) {
+    override suspend fun onSKLChangeAccepted(userId: UserId, address: UserAddress, signedKeyList: PublicSignedKeyList) {
         if (isKeyTransparencyEnabled(userId)) storeAddressChange(userId, address, signedKeyList)
     }
 }

@@ -69,8 +69,11 @@ class UserAddressManagerImpl @Inject constructor(
         }
         val others = address.keys.map { it.copy(privateKey = it.privateKey.copy(isPrimary = it.privateKey.isPrimary && !key.privateKey.isPrimary)) }
         val signedKeyList = generateSignedKeyList(address.copy(keys = others + key))
+        signedKeyListChangeListener.orElse(null)?.onSKLChangeRequested(sessionUserId, address)
         privateKeyRepository.createAddressKey(sessionUserId, key, signedKeyList)
-        return requireNotNull(userAddressRepository.getAddress(sessionUserId, addressId, refresh = true))
+        return requireNotNull(userAddressRepository.getAddress(sessionUserId, addressId, refresh = true)).also {
+            signedKeyListChangeListener.orElse(null)?.onSKLChangeAccepted(sessionUserId, it, signedKeyList)
+        }
     }
 
     private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
